@@ -1,0 +1,36 @@
+package cn.tormerio.base.lynx.product;
+
+import cn.tormerio.base.views.NoticeDialog;
+import cn.tormerio.base.views.NoticeDialogListener;
+
+final class CommentNoticeDialogOneListener implements NoticeDialogListener {
+
+	final LynxProductListLayout1FragmentDetailComment commentFragment;
+	final NoticeDialog dialog;
+	CommentNoticeDialogOneListener(LynxProductListLayout1FragmentDetailComment commentFragment, NoticeDialog dialog) {
+		this.commentFragment = commentFragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+
+	}
+
+	@Override
+	public final void DialogOneButton() {
+		// Only the single button closes the dialog. The other callbacks do nothing.
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public final void callBack() {
+
+	}
+
+}

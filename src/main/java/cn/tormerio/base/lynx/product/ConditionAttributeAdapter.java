@@ -1,0 +1,104 @@
+package cn.tormerio.base.lynx.product;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.tormerio.base.vo.ProductConditionBean;
+import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
+
+import java.util.List;
+
+/**
+ * 小类下的属性值适配器
+ * 
+ * 
+ */
+final class ConditionAttributeAdapter extends BaseAdapter {
+	/**
+	 * Fills one grid with the values of a single condition. The value string is split on commas,
+	 * and the choice is read from the fragment's selectedPositions.
+	 */
+	final ProductConditionFragment conditionFragment;
+	private TextView titleView;
+	GridView gridView;
+	/**
+	 * This is the index of the condition in conditionList, not a grid cell. Change it through
+	 * setPosition before the grid is refreshed.
+	 */
+	int position = 0;
+	public ConditionAttributeAdapter(ProductConditionFragment conditionFragment, GridView gridView,
+			TextView textView) {
+		this.conditionFragment = conditionFragment;
+		this.gridView = gridView;
+		this.titleView = textView;
+	}
+	
+
+	@Override
+	public final int getCount() {
+		if (conditionFragment.conditionList != null
+				&& conditionFragment.conditionList.size() > position
+				&& !TextUtils.isEmpty(((ProductConditionBean) conditionFragment.conditionList.get(position)).getAttributeValue())) {
+			// 属性值个数为奇数时补一个空位
+			return (((ProductConditionBean) conditionFragment.conditionList.get(position))
+					.getAttributeValue().split(",").length % 2) == 0 ? ((ProductConditionBean) conditionFragment.conditionList.get(
+					position)).getAttributeValue().split(",").length : ((ProductConditionBean) conditionFragment.conditionList
+					.get(position)).getAttributeValue().split(",").length + 1;
+		}
+		// The grid is empty when the list is null, the index is out of range or the value string
+		// is empty.
+		return 0;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(final int currentPostion, View converView,
+			ViewGroup parent) {
+		// This re-splits the string on every call. For example, "S,M,L" gives 3 values and
+		// getCount returns 4.
+		final String[] attributeValues = ((ProductConditionBean) conditionFragment.conditionList.get(position))
+				.getAttributeValue().split(",");
+		if (converView == null) {
+			converView = conditionFragment.inflater.inflate(
+					R.layout.adapter_base_lynx_condition_child_item, null);
+		}
+		// Only cells inside the value array get a label. The extra padding cell keeps its blank
+		// text.
+		if (currentPostion < attributeValues.length) {
+			((CheckBox) converView).setText(attributeValues[currentPostion]);
+		}
+		// The padding cell, at index length, is disabled so it cannot be chosen.
+		if (currentPostion == attributeValues.length) {
+			((CheckBox) converView).setEnabled(false);
+		}
+		// Only the first selected index is checked. A recycled view is never unchecked here, so it
+		// can keep an earlier checked state.
+		if (((List) conditionFragment.selectedPositions.get(position)).size() > 0
+				&& currentPostion == ((Integer) ((List) conditionFragment.selectedPositions.get(position)).get(0)).intValue()) {
+			((CheckBox) converView).setChecked(true);
+		}
+		((CheckBox) converView)
+				.setOnCheckedChangeListener(new ConditionCheckChangeListener(this, attributeValues, currentPostion));
+
+		return converView;
+	}
+
+	public final void setPosition(int position) {
+		this.position = position;
+	}
+	
+}

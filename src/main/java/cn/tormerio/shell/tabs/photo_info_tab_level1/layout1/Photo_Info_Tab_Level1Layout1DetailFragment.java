@@ -1,0 +1,269 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout1;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.tormerio.base.AppsNormalFragment;
+import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
+import cn.tormerio.base.utilities.ConfigUtils;
+import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.ShareHelper;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestListener;
+import cn.tormerio.base.utilities.ResourceUtils;
+import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.LoadingDialog;
+import cn.tormerio.base.views.LoadingDialogListener;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.WXShareBean;
+import cn.tormerio.base.vo.nh.PageInfors;
+import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detail page for one photo-info entry, loaded by POST using the "id" argument and falling back to
+ * the local cache when the request fails or returns nothing.
+ */
+@SuppressLint("ValidFragment")
+public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragment  implements ShareBtClickListener,HttpRequestListener, LoadingDialogListener{
+	String contentId;                           //当前详情的ID 
+	protected LoadingDialog loadingDialog;     //显示进度条
+	private String serverUrl  ;
+	private String requestUrl  ;            //获取当前栏目内容url
+	FragmentActivity activity;
+	HttpRequest httpRequest;
+	private AppsEmptyView emptyView;
+	private ScrollView scrollView;
+	private TextView titleView;
+	private WebView descriptionView;
+	Dialog shareDialog;
+	private PageInfors pageInfo;
+	protected Boolean cacheOpen = false; 
+	ShareHelper shareUtil=ShareHelper.getInstance();
+
+	public Photo_Info_Tab_Level1Layout1DetailFragment(){
+	}
+	public Photo_Info_Tab_Level1Layout1DetailFragment(AppsRootFragment parent,
+			int requestCode) {
+		super(parent, requestCode);
+	
+	}
+	/**
+	 * 处理缓存显示问题
+	 * 
+	 * iscontent 是否为空目录
+	 * */
+	public void DealCacheView(boolean iscontent) {
+		// With caching off, or with no cached copy, the empty view replaces the scroll view.
+		// iscontent picks the "empty content" state over the "no network" state.
+		if (cacheOpen) {
+			PageInfors tabDetail = ReadCacheDate();
+			if (tabDetail != null) {
+				this.pageInfo = tabDetail;
+				if (pageInfo != null) {
+					if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
+						 imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout1CacheSharePicListener(this),true);
+					}
+
+					refreshView();
+				}
+			} else {
+				emptyView.setVisibility(View.VISIBLE);
+				scrollView.setVisibility(View.GONE);
+				if (iscontent) {
+					emptyView.setEmptyContentShow();
+				} else {
+					emptyView.setNotNetShow();
+				}
+			}
+		} else {
+			emptyView.setVisibility(View.VISIBLE);
+			scrollView.setVisibility(View.GONE);
+			if (iscontent) {
+				emptyView.setEmptyContentShow();
+			} else {
+				emptyView.setNotNetShow();
+			}
+		}
+	}
+	/**
+	 * 读取本地缓存
+	 * 
+	 * */
+	public PageInfors ReadCacheDate(){
+	
+		// The cache is keyed by requestUrl plus contentId, the same pair used by saveAndClear.
+		// Both are set in onCreateView, so a read before that uses null keys.
+		return cacheOpen?DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl,contentId):null;
+	}
+
+	@Override
+	public void appsShareBtClickt(Button backShareBtn) {
+		// Sharing does nothing until a detail has loaded. The loading dialog stays up until
+		// showShareDialog dismisses it.
+		if(pageInfo!=null){
+			String app_Name=getString(R.string.app_name);
+			String title=pageInfo.getTitle();
+			String shareLink=pageInfo.getShareLink();
+			loadingDialog.show();
+			WXShareBean.createWXShareBean(activity, false, new PhotoInfoLayout1ShareCallback(this,app_Name,title,shareLink));
+		
+		}
+	}
+	
+	@Override
+	public void httpRequestDidFail(HttpRequest httprequest, String url) {
+		// A failed request shows the cached copy if there is one, otherwise the "no network"
+		// state.
+		onCancelLoadingDialog();
+		DealCacheView(false);
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest httprequest, String urls, String response) {
+		onCancelLoadingDialog();
+		// An empty response counts as empty content rather than a network failure.
+		if (TextUtils.isEmpty(response)) {
+			DealCacheView( true);
+		} else {
+			try {
+				JSONObject data = AppsUtils.subStringToJSONObject(response);
+                // The raw response is cached before it is parsed. A response that later fails to
+                // parse is still stored.
+                if (cacheOpen) {
+                	// 保存缓存数据
+                	DataCacheManager.defaultManager().saveAndClear(activity,requestUrl, contentId, response,1);
+                }
+				if (data != null) {
+					 pageInfo = PageInfors.createFromJSON(data);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// pageInfo keeps its earlier value when parsing fails or data is null, so that earlier
+			// page can be shown instead of the empty view.
+			if (pageInfo != null) {
+				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
+					imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout1SharePicListener(this),true);
+				}
+				refreshView();
+			} else {
+				scrollView.setVisibility(View.GONE);
+				emptyView.setVisibility(View.VISIBLE);
+				emptyView.setEmptyContentShow();
+			}
+		}
+	
+	}
+
+	/**
+	 * 初始化详情页面控件
+	 * 
+	 * */
+	public void initView(View view){
+		scrollView=(ScrollView) view.findViewById(R.id.level1_layout1_detail_scrollview);
+		emptyView=(AppsEmptyView) view.findViewById(R.id.level1_layout1_detail_empty);
+		titleView=(TextView) view.findViewById(R.id.level1_layout1_textview_title);
+		descriptionView=(WebView) view.findViewById(R.id.level1_layout1_myshow_description);
+		
+	}
+	
+	@Override
+	public void onCancelLoadingDialog() {
+		if(loadingDialog!=null){
+			loadingDialog.dismiss();
+		}
+		
+	}
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		activity = getActivity();
+		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog,this);
+		serverUrl=AppsDataInfo.getInstance(activity).getServer();
+		// Missing config defaults to caching off. This runs before super.onCreate so the flag is
+		// set before any view is built.
+		cacheOpen = (Boolean) ConfigUtils.readConfig(activity,
+				"cache.data", "OpenCache", false,2);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// inflate the layout
+
+		View view = (View) inflater.inflate(
+				R.layout.fragment_tabs_photo_info_tab_level1_layout1_detail_view,
+				container, false);
+		appsFragmentsetShareBtVisiable();
+		appsFragmentsetShareBtClicktListener(this);
+		// The "id" argument must be present. getArguments() returns null when no bundle was set,
+		// and this line then throws.
+		contentId=(String) getArguments().get("id");
+		// This replaces the dialog created in onCreate, so the dialog shown on every view creation
+		// is a fresh one.
+		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog,this);
+		initView(view);
+		httpRequest = new HttpRequest(activity);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("tabContentId", contentId);
+		params.put("jsoncallback", "apps123callback");
+		params.put("hasBar",AppsUtils.getHasBar(activity));
+		// requestUrl must be set before the post, because the cache read and save both key on it.
+		requestUrl = new StringBuffer()
+		.append(serverUrl)
+		.append("/Apps123/tabs_getPhotoInfoTab.action")
+		.toString();
+		if (loadingDialog != null) {
+			loadingDialog.show(ResourceUtils.getString(activity, R.string.str_loading));
+		}
+		httpRequest.post(this, requestUrl, params);
+		return view;
+
+	}
+
+	@Override
+	public void onDestroyView() {
+		appsFragmentsetShareBtINVISIBLE();
+		super.onDestroyView();
+	}
+	
+	public void refreshView(){
+		titleView.setText(pageInfo.getTitle());
+		// An empty base URL and history URL are passed, so the description HTML loads with no
+		// origin of its own.
+		descriptionView.loadDataWithBaseURL("", pageInfo.getDetailDescription(), "text/html", "UTF-8","");
+	}
+
+	/**
+	 * imageUrl may be null; the share callback always passes null. flag is not read.
+	 */
+	public void showShareDialog(String app_Name,String title,String shareLink,String imageUrl,boolean flag) {
+				loadingDialog.dismiss();
+				shareDialog =AppsUtils.showGridDialog1(activity,new PhotoInfoLayout1ShareDialogListener(this,app_Name,title,shareLink,imageUrl));
+					// The dialog is shown only if the helper returned it hidden, which avoids
+					// calling show() twice.
+					if (!shareDialog.isShowing()) {
+					shareDialog.show();
+			}
+	}
+}

@@ -1,0 +1,16 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout4;
+
+import cn.tormerio.base.utilities.ImageLoadListener;
+
+final class EmptyImageLoadListener implements ImageLoadListener {
+    final PhotoInfoListAdapter adapter;
+
+    EmptyImageLoadListener(PhotoInfoListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void imageLoaded(Object obj, String bitmap) {
+
+    }
+}
