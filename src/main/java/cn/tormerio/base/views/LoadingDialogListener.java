@@ -1,0 +1,6 @@
+package cn.tormerio.base.views;
+
+public interface LoadingDialogListener {
+
+	public void onCancelLoadingDialog();
+}

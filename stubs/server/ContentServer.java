@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the app's content server, which can't be had here: a small JDK HTTP server on
+ * 127.0.0.1:8091 that answers the action paths the app posts, computed from the made-up records in
+ * content.json beside this file and from the request's form parameters. Answers are JSONP, wrapped
+ * in the request's jsoncallback, in the shape the app's parsers read.
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import javax.crypto.Cipher;
+
+public class ContentServer {
+
+	public static final int PORT = 8091;
+
+	/** The public half of the key pair whose private half the app holds (AppsUtils.decryptKey). */
+	static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDn2iSM+RGVpvvTe5Y7mdQuioAOZkHublXTBf7fjG+S9bvVZ/X+1n8mw+FI9t8n5dy9/RmPEIusHLx9GZqbc+uh9QhGss3UbFOuJ1bwGqrMmoU5gDgwtX/9W/8pyLppZ/ViGjw2i8T+1WWDlv4VVdVlg3fBHAYt6QldyuWy+s8bmwIDAQAB";
+
+	static final File HOME = new File("stubs/server");
+
+	final JSONObject data;
+	final Map<String, Function<Map<String, String>, Object>> actions = new HashMap<>();
+	HttpServer http;
+
+	public ContentServer() throws IOException {
+		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "content.json").toPath()), "UTF-8"));
+		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
+	}
+
+	public ContentServer start() throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http.createContext("/", this::handle);
+		http.start();
+		return this;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String action = path.substring(path.lastIndexOf('/') + 1);
+		byte[] body;
+		int status = 200;
+		Function<Map<String, String>, Object> handler = actions.get(action);
+		File file = new File(HOME, path);
+		if (handler != null) {
+			Map<String, String> params = form(exchange);
+			String callback = params.get("jsoncallback");
+			String json = JSON.toJSONString(handler.apply(params));
+			body = (callback == null ? json : callback + "(" + json + ")").getBytes("UTF-8");
+		} else if (path.startsWith("/pictures/") && file.isFile()) {
+			body = Files.readAllBytes(file.toPath());
+		} else {
+			status = 404;
+			body = new byte[0];
+		}
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	static Map<String, String> form(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			bytes.write(buffer, 0, n);
+		}
+		String query = exchange.getRequestURI().getRawQuery();
+		String text = bytes.toString("UTF-8") + (query == null ? "" : "&" + query);
+		Map<String, String> params = new HashMap<>();
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+
+	/** The share account of the posted projectId, its WeChat app id RSA-encrypted; none for an unknown project. */
+	Object account(Map<String, String> params) {
+		for (Object item : data.getJSONArray("accounts")) {
+			JSONObject account = (JSONObject) item;
+			if (account.getString("projectId").equals(params.get("projectId"))) {
+				JSONObject answer = (JSONObject) account.clone();
+				answer.put("appWechatAppId", encrypt(account.getString("appWechatAppId")));
+				return answer;
+			}
+		}
+		return null;
+	}
+
+	static String encrypt(String text) {
+		try {
+			PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(PUBLIC_KEY)));
+			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, key);
+			return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes("UTF-8")));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
