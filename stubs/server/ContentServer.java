@@ -46,6 +46,8 @@ public class ContentServer {
 	public ContentServer() throws IOException {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "content.json").toPath()), "UTF-8"));
 		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
+		actions.put("tabs_getPhotoInfoTabList.action", this::photoInfoList);
+		actions.put("tabs_getPhotoInfoTab.action", this::photoInfo);
 	}
 
 	public ContentServer start() throws IOException {
@@ -111,6 +113,64 @@ public class ContentServer {
 				JSONObject answer = (JSONObject) account.clone();
 				answer.put("appWechatAppId", encrypt(account.getString("appWechatAppId")));
 				return answer;
+			}
+		}
+		return null;
+	}
+
+	/** Every field of a photo-info record, as the app's PageInfors reads them; absent ones answer "". */
+	static final String[] PHOTO_INFO_FIELDS = { "URL", "actor", "appId", "briefDescription", "categoryCode",
+			"categoryText", "country", "currency", "customizetabId", "date", "detailDescription", "director",
+			"dataLable", "id", "isNew", "merchantId", "modifyTime", "phone", "picture1", "picture2", "price",
+			"rating1", "rating1Lable", "rating2", "rating2Lable", "showDate", "subCategory", "subCategoryText",
+			"title", "type", "unit", "sharePic", "shareLink" };
+
+	static final int PAGE_SIZE = 10;
+
+	/** A record in full: each field present, pictures as addresses on this server. */
+	static JSONObject photoInfoRecord(JSONObject item) {
+		JSONObject record = new JSONObject(true);
+		for (String field : PHOTO_INFO_FIELDS) {
+			String value = item.getString(field);
+			if (value != null && (field.startsWith("picture") || field.equals("sharePic"))) {
+				value = "http://127.0.0.1:" + PORT + "/pictures/" + value;
+			}
+			record.put(field, value == null ? "" : value);
+		}
+		return record;
+	}
+
+	/** Page "current" (PAGE_SIZE a page) of the given records, with the total count. */
+	static JSONObject page(JSONArray records, Map<String, String> params) {
+		int current = Math.max(1, Integer.parseInt(params.getOrDefault("current", "1")));
+		JSONObject answer = new JSONObject(true);
+		answer.put("current", current);
+		answer.put("pageSize", PAGE_SIZE);
+		answer.put("count", records.size());
+		JSONArray pageList = new JSONArray();
+		for (int i = (current - 1) * PAGE_SIZE; i < Math.min(records.size(), current * PAGE_SIZE); i++) {
+			pageList.add(records.get(i));
+		}
+		answer.put("pageList", pageList);
+		return answer;
+	}
+
+	/** The photo-info records of the posted customizeTabId, paged. */
+	Object photoInfoList(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfos")) {
+			if (((JSONObject) item).getString("customizetabId").equals(params.get("customizeTabId"))) {
+				records.add(photoInfoRecord((JSONObject) item));
+			}
+		}
+		return page(records, params);
+	}
+
+	/** The photo-info record whose id is the posted tabContentId; none for an unknown id. */
+	Object photoInfo(Map<String, String> params) {
+		for (Object item : data.getJSONArray("photoInfos")) {
+			if (((JSONObject) item).getString("id").equals(params.get("tabContentId"))) {
+				return photoInfoRecord((JSONObject) item);
 			}
 		}
 		return null;

@@ -1,5 +1,14 @@
 package cn.tormerio.base.utilities;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+
+import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,5 +33,44 @@ public class AppsUtils {
 		} catch (JSONException e) {
 			return null;
 		}
+	}
+
+	/** 本应用显示底部栏目栏，请求时以 hasBar=1 告知服务器 */
+	public static String getHasBar(Context context) {
+		return "1";
+	}
+
+	/** 币种代码转为货币符号，未知代码原样返回 */
+	public static String filterCurrency(String currency, Context context) {
+		if (currency == null || "null".equals(currency)) {
+			return "";
+		}
+		String[] codes = context.getResources().getStringArray(R.array.currency_codes);
+		String[] symbols = context.getResources().getStringArray(R.array.currency_symbols);
+		for (int i = 0; i < codes.length; i++) {
+			if (codes[i].equalsIgnoreCase(currency)) {
+				return symbols[i];
+			}
+		}
+		return currency;
+	}
+
+	/** 分享宫格对话框：微信好友、朋友圈、新浪微博、短信、腾讯微博、邮件，选中项交给 listener */
+	public static Dialog showGridDialog1(Context context, final GridDialogListener listener) {
+		Dialog dialog = new Dialog(context);
+		dialog.setTitle(R.string.share_title);
+		GridView grid = new GridView(context);
+		grid.setNumColumns(3);
+		grid.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
+				context.getResources().getStringArray(R.array.share_items)));
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				listener.Back(position);
+			}
+		});
+		dialog.setContentView(grid);
+		dialog.show();
+		return dialog;
 	}
 }

@@ -1,9 +1,9 @@
 package cn.tormerio.base.lynx.product;
 
 import cn.tormerio.base.views.NoticeDialog;
-import cn.tormerio.base.views.NoticeDialogListener;
+import cn.tormerio.base.views.AppsDialogListener;
 
-final class CommentNoticeDialogListener implements NoticeDialogListener {
+final class CommentNoticeDialogListener implements AppsDialogListener {
 	final LynxProductListLayout1FragmentDetailComment commentFragment;
 	final NoticeDialog dialog;
 	CommentNoticeDialogListener(LynxProductListLayout1FragmentDetailComment commentFragment, NoticeDialog dialog) {

@@ -2,13 +2,13 @@ package cn.tormerio.base.lynx.product;
 
 import android.graphics.Bitmap;
 
-import cn.tormerio.base.utilities.ShareDialogCallback;
+import cn.tormerio.base.utilities.GridDialogListener;
 
 /**
  * Maps the index of the chosen share item to a share channel. The dialog is dismissed for every
  * index, including unknown ones.
  */
-final class ShareDialogItemListener implements ShareDialogCallback {
+final class ShareDialogItemListener implements GridDialogListener {
 	final LynxProductListLayout1FragmentDetail detailFragment;
 	final String shareTitle;
 	final String shareContent;

@@ -48,7 +48,7 @@ public class PageInfors implements Serializable {
 	 * JSONException, which aborts the remaining setters; the partly filled object is still
 	 * returned, not null.
 	 */
-	public static PageInfors createFromJSON(JSONObject json) {
+	public static PageInfors createFromJSON(JSONObject json) throws JSONException {
 		PageInfors pageInfors = new PageInfors();
 		try {
 			// Setter order matters. Every field after the first missing key stays null, so a key

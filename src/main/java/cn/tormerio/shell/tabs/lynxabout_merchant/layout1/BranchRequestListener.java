@@ -2,7 +2,7 @@ package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
 
 import android.view.View;
 
-import cn.tormerio.base.database.AppsDatabaseManager;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -96,32 +96,32 @@ final class BranchRequestListener implements HttpRequestListener {
 					if (cacheable && page == 1) {
 						// Case 0 uses cacheKey; filtered cases use categoryCacheKey plus the
 						// filter id.
-						AppsDatabaseManager.defaultManager().saveAndClear(fragment.context, fragment.cacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1);
+						DataCacheManager.defaultManager().saveAndClear(fragment.context, fragment.cacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1);
 					}
 					break;
 				case 1:
 					if (cacheable && page == 1) {
-						AppsDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.firstFilterId);
+						DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.firstFilterId);
 					}
 					break;
 				case 2:
 					if (cacheable && page == 1) {
-						AppsDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.secondFilterId);
+						DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.secondFilterId);
 					}
 					break;
 				case 3:
 					if (cacheable && page == 1) {
-						AppsDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.thirdFilterId);
+						DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.thirdFilterId);
 					}
 					break;
 				case 4:
 					if (cacheable && page == 1) {
-						AppsDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.fourthFilterId);
+						DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.fourthFilterId);
 					}
 					break;
 				case 5:
 					if (cacheable && page == 1) {
-						AppsDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.fifthFilterId);
+						DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.categoryCacheKey, fragment.fragmentInfo.getCustomizeTabId(), response, 1, fragment.fifthFilterId);
 					}
 					break;
 				default:

@@ -2,13 +2,13 @@ package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
 
 import android.graphics.Bitmap;
 
-import cn.tormerio.base.utilities.ShareItemListener;
+import cn.tormerio.base.utilities.GridDialogListener;
 
 /**
  * Maps a chooser index to a share target; any index outside 0 to 5 shares nothing but still closes
  * the popup.
  */
-final class ShareChooserListener implements ShareItemListener {
+final class ShareChooserListener implements GridDialogListener {
 	
 	final LynxAbout_MerchantLayout1DetailFragment fragment;
 	final String shareTitle;

@@ -41,7 +41,7 @@ public final class PhotoInfoLayout1Adapter extends  AppsBaseAdapter<PageInfo>{
 			convertView = (View) LayoutInflater.from(context).inflate(
 					R.layout.adapter_tabs_photo_info_tab_level1_layout1_cell, null);
 		}
-		PageInfo pageInfo = list.get(position);
+		PageInfo pageInfo = dataList.get(position);
 		TextView textView = (TextView) convertView.findViewById(R.id.textview_title);
 		textView.setText(pageInfo.getTitle());
 	

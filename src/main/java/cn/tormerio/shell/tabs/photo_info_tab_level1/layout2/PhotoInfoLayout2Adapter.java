@@ -42,7 +42,7 @@ public final class PhotoInfoLayout2Adapter extends AppsBaseAdapter<PageInfo> {
 			convertView = (View) LayoutInflater.from(context).inflate(
 					R.layout.adapter_tabs_photo_info_tab_level1_layout2_cell, null);
 		}
-		PageInfo pageInfo = list.get(position);
+		PageInfo pageInfo = dataList.get(position);
 		TextView textView = (TextView) convertView.findViewById(R.id.textview_title);
 		textView.setText(pageInfo.getTitle());
 		TextView desc=(TextView) convertView.findViewById(R.id.textview_desc);

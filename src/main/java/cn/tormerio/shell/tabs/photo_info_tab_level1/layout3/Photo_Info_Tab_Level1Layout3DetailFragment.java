@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.ShareButtonListener;
+import cn.tormerio.base.ShareBtClickListener;
 import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  *
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragment implements ShareButtonListener, HttpRequestListener, LoadingDialogListener
+public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragment implements ShareBtClickListener, HttpRequestListener, LoadingDialogListener
 {
 	Dialog shareDialog;
 	ShareHelper shareHelper=ShareHelper.getInstance();

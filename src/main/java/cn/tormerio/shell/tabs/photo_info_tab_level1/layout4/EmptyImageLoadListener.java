@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level1.layout4;
 
-import cn.tormerio.base.utilities.ImageLoadListener;
+import cn.tormerio.base.utilities.ImageLoadCallback;
 
-final class EmptyImageLoadListener implements ImageLoadListener {
+final class EmptyImageLoadListener implements ImageLoadCallback {
     final PhotoInfoListAdapter adapter;
 
     EmptyImageLoadListener(PhotoInfoListAdapter adapter) {

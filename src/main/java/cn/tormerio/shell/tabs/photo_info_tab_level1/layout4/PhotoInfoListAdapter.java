@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsArrayAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -18,7 +18,7 @@ import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import java.util.List;
 
-public final class PhotoInfoListAdapter extends AppsArrayAdapter<PageInfo> {
+public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
     public PhotoInfoListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> dates) {
         super(context, resource, textViewResourceId, dates);
     }
@@ -45,7 +45,7 @@ public final class PhotoInfoListAdapter extends AppsArrayAdapter<PageInfo> {
 
         // Rows are recycled through convertView, so each view set below has to be reset for every
         // row.
-        PageInfo photoInfo = items.get(position);
+        PageInfo photoInfo = dataList.get(position);
 
         final ImageView imageView = (ImageView) v.findViewById(R.id.imageView1);
         // An empty picture leaves the old image and tag of a recycled row in place. A null picture

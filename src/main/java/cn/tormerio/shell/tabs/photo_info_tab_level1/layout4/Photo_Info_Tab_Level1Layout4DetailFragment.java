@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.ShareButtonClickListener;
-import cn.tormerio.base.database.CacheManager;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_Level1Layout4DetailFragment extends
-		AppsNormalFragment implements ShareButtonClickListener, HttpRequestListener, LoadingDialogListener {
+		AppsNormalFragment implements ShareBtClickListener, HttpRequestListener, LoadingDialogListener {
 	/**
 	 * 是否打开缓存机能
 	 */
@@ -226,7 +226,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 				// The raw response is cached even if parsing below fails, as long as the substring
 				// step did not throw.
 				if (cacheEnabled) {// 保存详情数据缓存
-					CacheManager.defaultManager()
+					DataCacheManager.defaultManager()
 							.saveAndClear(activity, requestUrl, contentId, resultStr, 1);
 				}
 				if (jObject != null) {
@@ -406,7 +406,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 	public PageInfors ReadCacheDate() {
 		// This returns null when caching is off, so callers fall back to the empty view.
 		if (cacheEnabled) {
-			return CacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(
+			return DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(
 					activity, requestUrl, contentId);
 		} else {
 			return null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import cn.tormerio.base.AppsArrayAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.base.vo.VO;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
@@ -21,7 +21,7 @@ public class Photo_Info_Tab_Level1Layout4Fragment extends
 	Context activity;
 
 	@Override
-	protected AppsArrayAdapter getListViewAdapyer(List<PageInfo> dates) {
+	protected AppsBaseAdapter getListViewAdapyer(List dates) {
 		return new PhotoInfoListAdapter(getActivity(),
 				R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell,
 				dates);

@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level1.layout4;
 
-import cn.tormerio.base.utilities.GridDialogCallback;
+import cn.tormerio.base.utilities.GridDialogListener;
 
-final class ShareDialogListener implements GridDialogCallback {
+final class ShareDialogListener implements GridDialogListener {
     private final String appName;
     private final String text;
     private final String link;

@@ -1,11 +1,11 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level1.layout5;
 
-import cn.tormerio.base.utilities.ImageLoadedCallback;
+import cn.tormerio.base.utilities.ImageLoadCallback;
 
 /**
  * Image-load callback that does nothing; the loader sets the image itself.
  */
-final class ImageLoadedListener implements ImageLoadedCallback {
+final class ImageLoadedListener implements ImageLoadCallback {
     final PhotoInfoAdapter photoInfoAdapter;
 
     ImageLoadedListener(PhotoInfoAdapter photoInfoAdapter) {

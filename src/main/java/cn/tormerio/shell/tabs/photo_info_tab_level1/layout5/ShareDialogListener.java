@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level1.layout5;
 
-import cn.tormerio.base.utilities.ShareOptionListener;
+import cn.tormerio.base.utilities.GridDialogListener;
 
 /**
  * Maps the index chosen in the share grid to a share target; the dialog is dismissed for every
  * index.
  */
-final class ShareDialogListener implements ShareOptionListener {
+final class ShareDialogListener implements GridDialogListener {
     final Photo_Info_Tab_Level1Layout5DetailFragment detailFragment;
     final String appName;
     final String title;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.ShareButtonClickListener;
+import cn.tormerio.base.ShareBtClickListener;
 import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ConfigUtils;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * fragment.
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragment implements ShareButtonClickListener, HttpRequestListener, LoadingDialogListener {
+public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragment implements ShareBtClickListener, HttpRequestListener, LoadingDialogListener {
 
 	HttpRequest httpRequest;
 	FragmentActivity activity;

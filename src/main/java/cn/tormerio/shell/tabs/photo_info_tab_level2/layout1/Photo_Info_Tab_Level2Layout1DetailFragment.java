@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.AppsShareButtonListener;
-import cn.tormerio.base.database.AppsCacheDataBaseManager;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * 
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragment implements AppsShareButtonListener, HttpRequestListener, LoadingDialogListener {
+public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragment implements ShareBtClickListener, HttpRequestListener, LoadingDialogListener {
 
 	/**
 	 * Set in onCreateView from the "OpenCache" config entry. It controls both saving responses and
@@ -117,7 +117,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 		PageInfors ct = null;
 		// Cache entries are keyed by requestUrl and contentId, so both must be set first
 		// (onCreateView does this) or the lookup misses.
-		ct = cacheEnabled ? AppsCacheDataBaseManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(hostActivity, requestUrl, contentId) : null;
+		ct = cacheEnabled ? DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(hostActivity, requestUrl, contentId) : null;
 		return ct;
 	}
 
@@ -159,7 +159,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 						if (cacheEnabled) {
 							// The raw response is cached only after it parses into a JSON object,
 							// so unparseable text never reaches the cache.
-							AppsCacheDataBaseManager.defaultManager().saveAndClear(hostActivity, requestUrl, contentId, paramString2, 1);
+							DataCacheManager.defaultManager().saveAndClear(hostActivity, requestUrl, contentId, paramString2, 1);
 						}
 						detailInfo = PageInfors.createFromJSON(locJsonObject);
 					}

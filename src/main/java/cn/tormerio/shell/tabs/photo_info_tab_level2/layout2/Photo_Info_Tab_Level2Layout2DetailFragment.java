@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.AppsShareBtClickListener;
-import cn.tormerio.base.database.CacheManager;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ShareHelper;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Level2-Layout2类型Tab的详细页面
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragment implements AppsShareBtClickListener,HttpRequestListener,
+public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragment implements ShareBtClickListener,HttpRequestListener,
 		LoadingDialogListener {
 
 	private ScrollView mScrollView;
@@ -136,7 +136,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 		if (cacheEnabled) {
 			// Cache entries are keyed by the api URL plus the content ID, the same pair used when
 			// saving in httpRequestDidFinish, so api must be built before this runs.
-			cacheList = CacheManager
+			cacheList = DataCacheManager
 					.defaultManager().ReadPhotoInfoDetailfromDetailCache(
 							activity, api, ID);
 		}
@@ -313,7 +313,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 						if (cacheEnabled) {
 							// The raw response, not the parsed object, is cached, and only when
 							// the body parsed to a JSON object.
-							CacheManager
+							DataCacheManager
 									.defaultManager()
 									.saveAndClear(activity, api,
 											ID, response,

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.ShareButtonListener;
-import cn.tormerio.base.database.DatabaseManager;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_Level2Layout3DetailFragment extends
-		AppsNormalFragment implements ShareButtonListener,
+		AppsNormalFragment implements ShareBtClickListener,
 		HttpRequestListener, LoadingDialogListener {
 
 	private String serverUrl;
@@ -185,7 +185,7 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends
 					// The raw response is saved under the request URL and content id, the same
 					// pair that ReadCacheDate looks up.
 					if (cacheEnabled) {
-						DatabaseManager.defaultManager().saveAndClear(this.activity,
+						DataCacheManager.defaultManager().saveAndClear(this.activity,
 								this.requestUrl, contentId, result, 1);
 					}
 					pageInfo = PageInfors.createFromJSON(json);
@@ -264,7 +264,7 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends
 	public PageInfors ReadCacheDate() {
 		PageInfors pi = null;
 		if (cacheEnabled) {
-			pi = DatabaseManager.defaultManager()
+			pi = DataCacheManager.defaultManager()
 					.ReadPhotoInfoDetailfromDetailCache(this.activity,
 							this.requestUrl, this.contentId);
 		}

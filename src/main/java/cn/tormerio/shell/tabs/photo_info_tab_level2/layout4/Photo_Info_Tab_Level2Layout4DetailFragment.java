@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.AppsShareBtClickListener;
+import cn.tormerio.base.ShareBtClickListener;
 import cn.tormerio.base.database.DataCacheManager;
-import cn.tormerio.base.utilities.ConfigReader;
+import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.utilities.ShareHelper;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_Level2Layout4DetailFragment extends
-		AppsNormalFragment implements AppsShareBtClickListener, HttpRequestListener, LoadingDialogListener {
+		AppsNormalFragment implements ShareBtClickListener, HttpRequestListener, LoadingDialogListener {
 	PageInfors pageInfo;
 	private TextView priceTitleView, priceView, unitView;
 	private ImageView imageView;
@@ -236,7 +236,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 				container, false);
 		// Must run before the request is posted, because both response callbacks read
 		// cacheEnabled.
-		cacheEnabled = (Boolean) ConfigReader.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		// The id comes from the list screen's bundle under "id" and is both the request key and

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.ShareButtonClickListener;
-import cn.tormerio.base.database.CacheDbManager;
+import cn.tormerio.base.ShareBtClickListener;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 图片资讯详情
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragment implements ShareButtonClickListener,HttpRequestListener, LoadingDialogListener
+public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragment implements ShareBtClickListener,HttpRequestListener, LoadingDialogListener
 {
 
 	// ~ Instance fields
@@ -210,7 +210,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 					{
 						// The raw response is cached only when it parses to a JSON object, so the
 						// cache never holds a body that failed to parse.
-						CacheDbManager.defaultManager().saveAndClear(activity, requestUrl, contentId, result, 1);
+						DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, result, 1);
 					}
 					pageInfors = PageInfors.createFromJSON(json);
 				}
@@ -320,7 +320,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	{
 		if (cacheEnabled)
 		{
-			PageInfors json = CacheDbManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
+			PageInfors json = DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
 			return json;
 		}
 		return null;

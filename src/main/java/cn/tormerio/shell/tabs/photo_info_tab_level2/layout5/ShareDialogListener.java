@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout5;
 
-import cn.tormerio.base.utilities.GridDialogCallback;
+import cn.tormerio.base.utilities.GridDialogListener;
 
 /**
  * Maps the picked grid cell to a share target; the index order must match the order of items in
  * showGridDialog1.
  */
-final class ShareDialogListener implements GridDialogCallback
+final class ShareDialogListener implements GridDialogListener
 {
 
 	Photo_Info_Tab_Level2Layout5DetailFragment detailFragment;

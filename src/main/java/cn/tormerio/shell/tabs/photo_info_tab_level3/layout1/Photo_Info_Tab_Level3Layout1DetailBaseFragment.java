@@ -165,7 +165,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 	public PageInfors ReadCacheDate() {
 		PageInfors pageInfo = null;
 		if(cacheEnabled){
-			pageInfo = cn.tormerio.base.database.DatabaseManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
+			pageInfo = cn.tormerio.base.database.DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
 		}
 		return pageInfo;
 	}
@@ -208,7 +208,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 							// replacing any earlier entry for this key.
 							if(cacheEnabled){  //需要缓存
 								// 有数据
-								cn.tormerio.base.database.DatabaseManager.defaultManager().saveAndClear(activity, requestUrl, contentId, result, 1);
+								cn.tormerio.base.database.DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, result, 1);
 							}
 							this.pageInfo = PageInfors.createFromJSON(infoJson);
 						}

@@ -94,7 +94,7 @@ public class Photo_Info_Tab_Level3Layout1Fragment extends Photo_Info_Tab_Level3L
 					category = Category.createFromJSON(AppsUtils.subStringToJSONObject(result));
 					// 加入缓存
 					if (cacheEnabled && category.getCurrent() == 1) // 将第一页的数据存放到缓存中
-						cn.tormerio.base.database.DatabaseManager.defaultManager().save(activity, requestUrl,fragmentInfo.getCustomizeTabId(), result, 1);
+						cn.tormerio.base.database.DataCacheManager.defaultManager().save(activity, requestUrl,fragmentInfo.getCustomizeTabId(), result, 1);
 					// Flag 0 replaces the list for page 1; flag 1 appends a later page.
 					setListData(category.getListCategoryChild(), category.getCurrent() == 1 ? (byte) 0 : (byte) 1);
 					// Loading continues while fewer items are held than the server's total count;

@@ -2,7 +2,7 @@ package cn.tormerio.shell.home_page.base.lynx.information;
 
 import android.text.TextUtils;
 
-import cn.tormerio.base.database.CacheDatabase;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -46,7 +46,7 @@ final class CommentRequestListener implements HttpRequestListener {
 				if (OpenCache) {
 					String customizeTabId = fragment.fragmentInfo.getCustomizeTabId();
 					// The key is "<tabId>:<cacheKey>", keeping each tab's comment cache apart.
-					CacheDatabase.defaultManager().saveAndClear(fragment.context, fragment.cacheTable, customizeTabId + ":" + fragment.cacheKey, json, 1);
+					DataCacheManager.defaultManager().saveAndClear(fragment.context, fragment.cacheTable, customizeTabId + ":" + fragment.cacheKey, json, 1);
 				}
 				fragment.refreshCommentView();
 			}

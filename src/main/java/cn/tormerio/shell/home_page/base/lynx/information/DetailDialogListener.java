@@ -1,12 +1,12 @@
 package cn.tormerio.shell.home_page.base.lynx.information;
 
 import cn.tormerio.base.views.AppsDialog;
-import cn.tormerio.base.views.DialogListener;
+import cn.tormerio.base.views.AppsDialogListener;
 
 /**
  * Dialog listener实现类。
  */
-final class DetailDialogListener implements DialogListener {
+final class DetailDialogListener implements AppsDialogListener {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 	final AppsDialog dialog;
 	

@@ -1,6 +1,6 @@
 package cn.tormerio.shell.home_page.base.lynx.information;
 
-import cn.tormerio.base.database.CacheDatabase;
+import cn.tormerio.base.database.DataCacheManager;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -83,7 +83,7 @@ final class ListRequestListener implements HttpRequestListener {
 				// Only a first-page refresh with caching enabled is stored, under the category id,
 				// so the cache holds page one.
 				if (refresh && cache) {// 缓存列表页数据
-					CacheDatabase.defaultManager().saveHasCateGoryID(fragment.context, fragment.cacheTable, fragment.cacheKey, json, 1, fragment.categoryId);
+					DataCacheManager.defaultManager().saveHasCateGoryID(fragment.context, fragment.cacheTable, fragment.cacheKey, json, 1, fragment.categoryId);
 				}
 
 			} catch (JSONException e) {

@@ -2,9 +2,9 @@ package cn.tormerio.shell.home_page.base.lynx.shop;
 
 import android.graphics.Bitmap;
 
-import cn.tormerio.base.utilities.ShareItemCallback;
+import cn.tormerio.base.utilities.GridDialogListener;
 
-final class ShareBackListener implements ShareItemCallback {
+final class ShareBackListener implements GridDialogListener {
 
 	final Home_PageLayaoutBaseLynxFragmentShopDetail fragment;
 	final String shareTitle;

@@ -1,0 +1,20 @@
+package cn.tormerio.base.utilities;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class ResourceUtils {
+
+	public static String getString(Context context, int resId) {
+		return context.getString(resId);
+	}
+
+	public static boolean stringIsEmpty(String text) {
+		return TextUtils.isEmpty(text) || "null".equals(text);
+	}
+
+	/** 计价单位文字，空值时为空串 */
+	public static String filterUnit(String unit) {
+		return stringIsEmpty(unit) ? "" : unit;
+	}
+}

@@ -1,0 +1,18 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout4;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+/**
+ * Callback for the detail picture, which synImage shows itself.
+ */
+final class DetailImageLoadListener implements ImageLoadCallback {
+	final Photo_Info_Tab_Level1Layout4DetailFragment fragment;
+
+	DetailImageLoadListener(Photo_Info_Tab_Level1Layout4DetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void imageLoaded(Object image, String imageUrl) {
+	}
+}
