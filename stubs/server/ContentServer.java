@@ -48,6 +48,9 @@ public class ContentServer {
 		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
 		actions.put("tabs_getPhotoInfoTabList.action", this::photoInfoList);
 		actions.put("tabs_getPhotoInfoTab.action", this::photoInfo);
+		actions.put("tabs_getInformationAdvertList.action", this::informationAdverts);
+		actions.put("tabs_getInformationList.action", this::informationList);
+		actions.put("tabs_getInformationCommentList.action", this::informationComments);
 	}
 
 	public ContentServer start() throws IOException {
@@ -185,5 +188,42 @@ public class ContentServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The records of data[key] whose field equals value, their pictures as addresses on this server. */
+	JSONArray informationRecords(String key, String field, String value) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray(key)) {
+			JSONObject record = (JSONObject) ((JSONObject) item).clone();
+			if (record.getString(field).equals(value)) {
+				for (String picture : new String[] { "picture1", "pic" }) {
+					if (record.containsKey(picture)) {
+						record.put(picture, "http://127.0.0.1:" + PORT + "/pictures/" + record.getString(picture));
+					}
+				}
+				records.add(record);
+			}
+		}
+		return records;
+	}
+
+	/** The adverts of the posted customizeTabId, paged. */
+	Object informationAdverts(Map<String, String> params) {
+		return page(informationRecords("informationAdverts", "customizetabId", params.get("customizeTabId")), params);
+	}
+
+	/** The information entries of the posted customizeTabId, of the posted categoryId when one is given, paged. */
+	Object informationList(Map<String, String> params) {
+		JSONArray records = informationRecords("informations", "customizetabId", params.get("customizeTabId"));
+		String category = params.getOrDefault("categoryId", "");
+		if (!category.isEmpty()) {
+			records.removeIf(record -> !category.equals(((JSONObject) record).getString("categoryId")));
+		}
+		return page(records, params);
+	}
+
+	/** The stored comments on the entry whose id is the posted tabContentId, paged. */
+	Object informationComments(Map<String, String> params) {
+		return page(informationRecords("informationComments", "infoId", params.get("tabContentId")), params);
 	}
 }

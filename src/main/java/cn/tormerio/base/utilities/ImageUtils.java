@@ -75,4 +75,34 @@ public class ImageUtils {
 			}
 		});
 	}
+
+	/** 读取以 key 保存在本地的图片，没有时返回 null */
+	public static Bitmap getImageFromLocal(Context context, String key) {
+		java.io.File file = localImageFile(context, key);
+		return file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
+	}
+
+	/** 把图片以 key 保存到本地（PNG） */
+	public static void saveImageToLocal(Context context, Bitmap bitmap, String key) {
+		try {
+			java.io.FileOutputStream out = new java.io.FileOutputStream(localImageFile(context, key));
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 本地图片文件：应用目录的 local_images 下，以 key 的 MD5 为名 */
+	static java.io.File localImageFile(Context context, String key) {
+		java.io.File dir = new java.io.File(context.getFilesDir(), "local_images");
+		dir.mkdirs();
+		String name;
+		try {
+			name = new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"))).toString(16);
+		} catch (Exception e) {
+			name = String.valueOf(key.hashCode());
+		}
+		return new java.io.File(dir, name);
+	}
 }
