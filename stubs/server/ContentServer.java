@@ -48,6 +48,11 @@ public class ContentServer {
 		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
 		actions.put("tabs_getPhotoInfoTabList.action", this::photoInfoList);
 		actions.put("tabs_getPhotoInfoTab.action", this::photoInfo);
+		actions.put("tabs_getBranchList.action", this::branchList);
+		actions.put("tabs_getBranch.action", this::branch);
+		actions.put("tabs_getBranchCategory.action", this::branchCategories);
+		actions.put("tabs_getBranchRegion.action", this::branchRegions);
+		actions.put("tabs_getBranchSite.action", this::branchSite);
 	}
 
 	public ContentServer start() throws IOException {
@@ -185,5 +190,92 @@ public class ContentServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A merchant as SQPageInfo reads it, its picture as an address on this server. */
+	static JSONObject branchRecord(JSONObject item) {
+		JSONObject record = (JSONObject) item.clone();
+		record.put("picture1", "http://127.0.0.1:" + PORT + "/pictures/" + item.getString("picture1"));
+		return record;
+	}
+
+	static final String[] BRANCH_FILTERS = { "categoryCode", "subCategoryCode", "provinceId", "districtId" };
+
+	/**
+	 * The merchants of the posted customizeTabId that match each posted filter (category, second category,
+	 * province, district, a keyword in the name), adverts first, paged.
+	 */
+	Object branchList(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("branches")) {
+			JSONObject branch = (JSONObject) item;
+			boolean match = branch.getString("customizetabId").equals(params.get("customizeTabId"))
+					&& branch.getString("title").contains(params.getOrDefault("keyword", ""));
+			for (String filter : BRANCH_FILTERS) {
+				match &= !params.containsKey(filter) || params.get(filter).equals(branch.getString(filter));
+			}
+			if (match) {
+				records.add(branchRecord(branch));
+			}
+		}
+		records.sort(java.util.Comparator.comparing(record -> !((JSONObject) record).getBooleanValue("isAdvertisement")));
+		return page(records, params);
+	}
+
+	JSONObject findBranch(String id) {
+		for (Object item : data.getJSONArray("branches")) {
+			if (((JSONObject) item).getString("id").equals(id)) {
+				return (JSONObject) item;
+			}
+		}
+		return null;
+	}
+
+	/** The merchant whose id is the posted branchId; none for an unknown id. */
+	Object branch(Map<String, String> params) {
+		JSONObject branch = findBranch(params.get("branchId"));
+		return branch == null ? null : branchRecord(branch);
+	}
+
+	/** The merchant categories of the posted customizeTabId, each with its second-level ones. */
+	Object branchCategories(Map<String, String> params) {
+		JSONArray categories = new JSONArray();
+		for (Object item : data.getJSONArray("branchCategories")) {
+			if (((JSONObject) item).getString("customizetabId").equals(params.get("customizeTabId"))) {
+				categories.add(item);
+			}
+		}
+		JSONObject answer = new JSONObject();
+		answer.put("categoryList", categories);
+		return answer;
+	}
+
+	/** The provinces, with their districts, where the posted customizeTabId has merchants. */
+	Object branchRegions(Map<String, String> params) {
+		JSONArray provinces = new JSONArray();
+		for (Object item : data.getJSONArray("provinces")) {
+			String province = ((JSONObject) item).getString("provinceId");
+			for (Object branch : data.getJSONArray("branches")) {
+				if (province.equals(((JSONObject) branch).getString("provinceId"))
+						&& ((JSONObject) branch).getString("customizetabId").equals(params.get("customizeTabId"))) {
+					provinces.add(item);
+					break;
+				}
+			}
+		}
+		JSONObject answer = new JSONObject();
+		answer.put("provinceList", provinces);
+		return answer;
+	}
+
+	/** The web page of the merchant whose id is branchId: HTML, sent as it is (JSONAware), not as JSON. */
+	Object branchSite(Map<String, String> params) {
+		JSONObject branch = findBranch(params.get("branchId"));
+		if (branch == null) {
+			return null;
+		}
+		String html = "<html><body><h1>" + branch.getString("title") + "</h1><p>" + branch.getString("address")
+				+ "</p><p>" + branch.getString("phone") + "</p></body></html>";
+		return (com.alibaba.fastjson.JSONAware) () -> html;
 	}
 }

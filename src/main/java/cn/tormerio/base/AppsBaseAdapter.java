@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,5 +53,15 @@ public abstract class AppsBaseAdapter<T> extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	/** 释放适配器持有的数据；子类清除自己的行 */
+	public void release() {
+	}
+
+	/** 换上新的数据列表并刷新 */
+	public void setCount(ArrayList<T> list) {
+		dataList = list;
+		notifyDataSetChanged();
 	}
 }
