@@ -2,47 +2,55 @@ package cn.tormerio.base.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 提示框：一行提示和一个按钮，按钮交给监听器的 DialogOneButton
+ * 单按钮提示框：一行提示和一个确定按钮；按钮和取消分别交给监听器的 DialogOneButton 和 callBack
  */
 public class AppsDialog extends Dialog {
 
-	AppsDialogListener listener;
+	TextView messageView;
 
-	public AppsDialog(Context context, String message) {
-		super(context);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+	Button button;
+
+	public AppsDialog(Context context, int theme) {
+		super(context, theme);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(32, 32, 32, 16);
-		TextView messageView = new TextView(context);
-		messageView.setText(message);
+		layout.setBackgroundColor(Color.WHITE);
+		layout.setPadding(32, 32, 32, 32);
+		messageView = new TextView(context);
+		messageView.setTextColor(Color.BLACK);
 		layout.addView(messageView);
-		Button button = new Button(context);
+		button = new Button(context);
 		button.setText(android.R.string.ok);
-		button.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (listener != null) {
-					listener.DialogOneButton();
-				}
-			}
-		});
 		layout.addView(button);
 		setContentView(layout);
 	}
 
-	public void setAppsDialogListener(AppsDialogListener listener) {
-		this.listener = listener;
+	public void show(String message, final AppsDialogListener listener) {
+		messageView.setText(message);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.DialogOneButton();
+			}
+		});
+		setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				listener.callBack();
+			}
+		});
+		show();
 	}
 
 	public void DialgCancel() {
-		cancel();
+		dismiss();
 	}
 }

@@ -5,11 +5,13 @@ package cn.tormerio.base.views;
  */
 public interface AppsDialogListener {
 
-	void DialogOneButton();
+	/** 单按钮提示框的按钮 */
+	public void DialogOneButton();
 
-	void DialogLeftBTOnClick();
+	public void DialogLeftBTOnClick();
 
-	void DialogRigtBTOnClick();
+	public void DialogRigtBTOnClick();
 
-	void callBack();
+	/** 提示框被取消（返回键） */
+	public void callBack();
 }

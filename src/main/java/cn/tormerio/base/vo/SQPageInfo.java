@@ -2,7 +2,6 @@ package cn.tormerio.base.vo;
 
 import cn.tormerio.base.vo.nh.Advertisement;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 分页列表中的一条；整页应答也读成一个 SQPageInfo（current、count 和 pageInfolist）。
- * first 为 true 的一条是列表开头的广告行，广告在 advertisementList 中
+ * 分页列表中的一条（资讯、商户；商户也是商户详情）；整页应答也读成一个 SQPageInfo（current、count 和
+ * pageInfolist）。first 为 true 的一条是列表开头的广告行，资讯的广告在 advertisementList 中，广告商户在
+ * childSQBranchesInfors 中
  */
-public class SQPageInfo implements Serializable {
+public class SQPageInfo extends VO {
 
 	private String id;
 	private String title;
 	private String picture1;
+	private String address;
+	private String phone;
 	private String URL;
 	private String briefDescription;
 	private String detailDescription;
@@ -28,6 +30,8 @@ public class SQPageInfo implements Serializable {
 	private List<SQPageInfo> pageInfolist = new ArrayList<SQPageInfo>();
 	private boolean first;
 	private List<Advertisement> advertisementList;
+	private boolean advertisement;
+	private List<SQPageInfo> childSQBranchesInfors = new ArrayList<SQPageInfo>();
 
 	/**
 	 * 读取一页应答：current、count 和 pageList 中的每一条；json 为空时返回 null
@@ -55,6 +59,19 @@ public class SQPageInfo implements Serializable {
 		return info;
 	}
 
+	public static SQPageInfo createFromJSON(JSONObject json) {
+		SQPageInfo pageInfo = new SQPageInfo();
+		pageInfo.setId(json.optString("id"));
+		pageInfo.setTitle(json.optString("title"));
+		pageInfo.setPicture1(json.optString("picture1"));
+		pageInfo.setAddress(json.optString("address"));
+		pageInfo.setPhone(json.optString("phone"));
+		pageInfo.setURL(json.optString("URL"));
+		pageInfo.setBriefDescription(json.optString("briefDescription"));
+		pageInfo.setAdvertisement(json.optBoolean("isAdvertisement"));
+		return pageInfo;
+	}
+
 	public String getId() {
 		return id;
 	}
@@ -77,6 +94,22 @@ public class SQPageInfo implements Serializable {
 
 	public void setPicture1(String picture1) {
 		this.picture1 = picture1;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
 	public String getURL() {
@@ -145,5 +178,17 @@ public class SQPageInfo implements Serializable {
 
 	public void setAdvertisementList(List<Advertisement> advertisementList) {
 		this.advertisementList = advertisementList;
+	}
+
+	public boolean isAdvertisement() {
+		return advertisement;
+	}
+
+	public void setAdvertisement(boolean advertisement) {
+		this.advertisement = advertisement;
+	}
+
+	public List<SQPageInfo> getChildSQBranchesInfors() {
+		return childSQBranchesInfors;
 	}
 }

@@ -140,9 +140,8 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 				e.printStackTrace();
 			}
 		}
-		AppsDialog dialog = new AppsDialog(context, getString(R.string.empty_no_network));
-		dialog.setAppsDialogListener(new DetailDialogListener(this, dialog));
-		dialog.show();
+		AppsDialog dialog = new AppsDialog(context, R.style.LoadingDialog);
+		dialog.show(getString(R.string.empty_no_network), new DetailDialogListener(this, dialog));
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class InformationTest {
 		server = null;
 	}
 
-	/** Starts tab 2001's list and waits for the advert row and the first page (or the empty view). */
+	/** Starts tab 2101's list and waits for the advert row and the first page (or the empty view). */
 	static Home_PageLayaoutBaseLynxFragmentIormation list(AppsFragmentContainerActivity activity) throws Exception {
 		final Home_PageLayaoutBaseLynxFragmentIormation list = (Home_PageLayaoutBaseLynxFragmentIormation) activity.rootFragment;
 		Idle.until(() -> list.dataList.size() == 11 || list.emptyView.isShown());
@@ -82,7 +82,7 @@ public class InformationTest {
 
 	@Test
 	public void listHasAtMostFiveAdvertsFirstAndLoadsTheSecondPage() throws Exception {
-		final Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯"));
+		final Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"));
 		View advertRow = list.adapter.getView(0, null, list.refreshView.getRefreshableView());
 		assertEquals(5, ((ViewGroup) advertRow.findViewById(R.id.information_advert_layout)).getChildCount());
 		assertEquals("家政服务员持证上岗新规", list.dataList.get(1).getTitle());
@@ -101,7 +101,7 @@ public class InformationTest {
 
 	@Test
 	public void detailShowsTheEntryAndItsComments() throws Exception {
-		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯");
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 1);
 		assertEquals("家政服务员持证上岗新规", text(activity.getWindow().getDecorView(), R.id.information_detail_title));
 		assertEquals(2, detail.commentLayout.getChildCount());
@@ -116,7 +116,7 @@ public class InformationTest {
 
 	@Test
 	public void shareChoiceStartsThatAppsIntent() throws Exception {
-		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯");
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		final Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 2);
 		activity.findViewById(R.id.apps_navigation_share).performClick();
 		Idle.until(() -> detail.shareDialog != null && detail.shareDialog.isShowing());
@@ -130,21 +130,21 @@ public class InformationTest {
 	@Test
 	public void reloadBroadcastOfTheTabReloadsTheComments() throws Exception {
 		final Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(
-				Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯"), 2);
+				Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"), 2);
 		assertEquals(1, detail.commentLayout.getChildCount());
 		detail.commentLayout.removeAllViews();
 		String action = RuntimeEnvironment.getApplication().getPackageName() + " :reloadDetailListData:";
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action + "9999"));
 		Idle.until(() -> true);
 		assertFalse(detail.loadingDialog.isShowing());
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action + "2001"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action + "2101"));
 		Idle.until(() -> detail.commentLayout.getChildCount() == 1);
 		assertEquals("很实用", text(detail.commentLayout.getChildAt(0), R.id.sq_level1_layout1_textview_comment_comment));
 	}
 
 	@Test
 	public void commentPictureOpensZoomAndIsKeptLocally() throws Exception {
-		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯");
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 1);
 		View picture = detail.commentLayout.getChildAt(0).findViewById(R.id.comment_cell_image);
 		picture.performClick();
@@ -172,9 +172,9 @@ public class InformationTest {
 
 	@Test
 	public void offlineShowsTheCachedListAndComments() throws Exception {
-		detail(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯"), 1);
+		detail(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"), 1);
 		stopTheServer();
-		AppsFragmentContainerActivity offline = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯");
+		AppsFragmentContainerActivity offline = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		Home_PageLayaoutBaseLynxFragmentIormation list = list(offline);
 		assertTrue(list.refreshView.isShown());
 		assertEquals(5, list.dataList.get(0).getAdvertisementList().size());
@@ -183,7 +183,7 @@ public class InformationTest {
 
 	@Test
 	public void uncachedCommentsOfflineGiveANotice() throws Exception {
-		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯");
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		list(activity);
 		stopTheServer();
 		detail(activity, 3);
@@ -197,7 +197,7 @@ public class InformationTest {
 	@Test
 	public void nothingCachedAndOfflineShowsNoNetwork() throws Exception {
 		stopTheServer();
-		Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2001", "资讯"));
+		Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"));
 		assertFalse(list.refreshView.isShown());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty_no_network),
 				((TextView) list.emptyView.getChildAt(1)).getText().toString());
