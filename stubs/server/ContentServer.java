@@ -48,6 +48,8 @@ public class ContentServer {
 		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
 		actions.put("tabs_getPhotoInfoTabList.action", this::photoInfoList);
 		actions.put("tabs_getPhotoInfoTab.action", this::photoInfo);
+		actions.put("tabs_getPhotoInfoTabCategoryList.action", this::photoInfoCategories);
+		actions.put("tabs_getPhotoInfoTabFromL2ToL1.action", this::photoInfoCategoryList);
 	}
 
 	public ContentServer start() throws IOException {
@@ -185,5 +187,35 @@ public class ContentServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The categories of the posted customizeTabId, paged; each with its id as its code too, and its picture. */
+	Object photoInfoCategories(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfoCategories")) {
+			JSONObject category = (JSONObject) item;
+			if (category.getString("customizetabId").equals(params.get("customizeTabId"))) {
+				JSONObject record = new JSONObject(true);
+				record.put("id", category.getString("id"));
+				record.put("code", category.getString("id"));
+				record.put("title", category.getString("title"));
+				record.put("picture1", "http://127.0.0.1:" + PORT + "/pictures/" + category.getString("picture1"));
+				records.add(record);
+			}
+		}
+		return page(records, params);
+	}
+
+	/** The photo-info records of the posted customizeTabId and categoryId, paged. */
+	Object photoInfoCategoryList(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfos")) {
+			JSONObject record = (JSONObject) item;
+			if (record.getString("customizetabId").equals(params.get("customizeTabId"))
+					&& params.getOrDefault("categoryId", "").equals(record.getString("categoryId"))) {
+				records.add(photoInfoRecord(record));
+			}
+		}
+		return page(records, params);
 	}
 }

@@ -73,4 +73,12 @@ public class AppsUtils {
 		dialog.show();
 		return dialog;
 	}
+
+	/** 去掉 HTML 标签（连同 script、style 的内容），只留文字 */
+	public static String delHTMLTag(String html) {
+		if (html == null) {
+			return "";
+		}
+		return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("<[^>]*>", "").trim();
+	}
 }

@@ -17,4 +17,13 @@ public class ResourceUtils {
 	public static String filterUnit(String unit) {
 		return stringIsEmpty(unit) ? "" : unit;
 	}
+
+	/** HTML 字符实体转为文字，如 &nbsp; 转为空格 */
+	public static String filterHtmlEncoding(String text) {
+		if (text == null) {
+			return "";
+		}
+		return text.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+				.replace("&#39;", "'").replace("&amp;", "&");
+	}
 }

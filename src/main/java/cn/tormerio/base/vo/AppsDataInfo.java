@@ -44,4 +44,9 @@ public class AppsDataInfo {
 	public String getServer() {
 		return settings.getString("server");
 	}
+
+	/** 皮肤图片所在的资源目录 */
+	public String getSkinPath() {
+		return settings.getString("skinPath");
+	}
 }

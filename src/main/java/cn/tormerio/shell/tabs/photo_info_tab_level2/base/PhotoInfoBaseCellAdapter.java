@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.UrlImageLoader;
+import cn.tormerio.base.utilities.ImageUtils;
+import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
@@ -42,13 +43,13 @@ public final class PhotoInfoBaseCellAdapter extends AppsBaseAdapter<PageInfo> {
 		// Rows are inflated only when the list has no recycled view to reuse. Every field below is
 		// set on each call, so a reused row keeps nothing from its earlier item.
 		if (convertView == null)
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_list_cell, null);
-		PageInfo locGridInfo = mList.get(paramInt);
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_list_cell, null);
+		PageInfo locGridInfo = dataList.get(paramInt);
 		final ImageView locImageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
 		// getPicture1() must not be null here, because equals is called on it. An empty string
 		// skips loading, so a recycled row keeps the image it already had.
 		if (!locGridInfo.getPicture1().equals(""))
-			UrlImageLoader.setBitmapWithURL(locImageView1, locGridInfo.getPicture1(), 80, 60);
+			ImageUtils.setBitmapWithURL(locImageView1, locGridInfo.getPicture1(), 80, 60);
 		final AppsRatingView appsRatingView = (AppsRatingView) convertView.findViewById(R.id.rating_view);
 		appsRatingView.setRating(locGridInfo.getRating1());
 		final TextView textView1 = (TextView) convertView.findViewById(R.id.textview_title);
@@ -61,7 +62,7 @@ public final class PhotoInfoBaseCellAdapter extends AppsBaseAdapter<PageInfo> {
 		textView2.setText(locGridInfo.getPrice());
 		// Shows currency and unit joined by a slash, for example "CNY/item", after both are passed
 		// through AppsUtils.
-		locCurrenyView.setText(AppsUtils.filterCurrency(locGridInfo.getCurrency(), mContext) + "/" + AppsUtils.filterUnit(locGridInfo.getUnit(), mContext));
+		locCurrenyView.setText(AppsUtils.filterCurrency(locGridInfo.getCurrency(), context) + "/" + ResourceUtils.filterUnit(locGridInfo.getUnit()));
 		return convertView;
 
 	}

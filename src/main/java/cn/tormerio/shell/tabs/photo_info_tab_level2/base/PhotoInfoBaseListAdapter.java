@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.StorageManager;
-import cn.tormerio.base.utilities.UrlImageLoader;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
@@ -47,12 +47,12 @@ public final class PhotoInfoBaseListAdapter extends AppsBaseAdapter<PageInfo> {
 		if (convertView == null) {
 			// The skin background bitmap is loaded only when a row is first inflated. Recycled
 			// rows already carry it, so it is not read again on every scroll.
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_list, null);
-			Bitmap bitmap =StorageManager.getInstance().getBitmap(mContext, AppsDataInfo.getInstance(getContext()).getSkinPath() + "/images/more-bg.png");
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_list, null);
+			Bitmap bitmap =StorageManager.getInstance().getBitmap(context, AppsDataInfo.getInstance(getContext()).getSkinPath() + "/images/more-bg.png");
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 			convertView.setBackgroundDrawable(bitmapDrawable);
 		}
-		final PageInfo locGridInfo = mList.get(paramInt);
+		final PageInfo locGridInfo = dataList.get(paramInt);
 		final ImageView mImageView = (ImageView) convertView.findViewById(R.id.imageView1);
 		// A null item leaves the row exactly as it was recycled, so stale title and description
 		// text can stay visible.
@@ -60,7 +60,7 @@ public final class PhotoInfoBaseListAdapter extends AppsBaseAdapter<PageInfo> {
 			// Null and empty picture URLs are both skipped, so the image view keeps whatever it
 			// showed before.
 			if (locGridInfo.getPicture1() != null && !locGridInfo.getPicture1().equals(""))
-				UrlImageLoader.setBitmapWithURL(mImageView, locGridInfo.getPicture1(), 80, 60);
+				ImageUtils.setBitmapWithURL(mImageView, locGridInfo.getPicture1(), 80, 60);
 			final TextView locTitleView = (TextView) convertView.findViewById(R.id.textview_title);
 			locTitleView.setText(locGridInfo.getTitle());
 			final TextView locDescView = (TextView) convertView.findViewById(R.id.textview_desc);

@@ -43,9 +43,9 @@ public final class PhotoInfoLayout1Adapter extends AppsBaseAdapter<PageInfo> {
 		if (paramView == null) {
 			// This always inflates the layout1 cell layout, whatever layout ids were passed to the
 			// constructor.
-			paramView = LayoutInflater.from(mContext).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout1_cell, null);
+			paramView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout1_cell, null);
 		}
-		final PageInfo locGridInfo = mList.get(paramInt);
+		final PageInfo locGridInfo = dataList.get(paramInt);
 		final TextView locTitleView = (TextView) paramView.findViewById(R.id.level2_layout1_textview_title);
 		locTitleView.setText(locGridInfo.getTitle());
 		final TextView locDescView = (TextView) paramView.findViewById(R.id.level2_layout1_textview_desc);

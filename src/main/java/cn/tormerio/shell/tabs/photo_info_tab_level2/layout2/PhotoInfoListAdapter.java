@@ -58,7 +58,7 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
 							R.layout.adapter_tabs_photo_info_tab_level2_layout2_cellsp,
 							null);
 		}
-		PageInfo photoInfo = items.get(index);
+		PageInfo photoInfo = dataList.get(index);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.level2_layout2_imageView);
 		// An empty picture URL skips loading, so a recycled row keeps its old image; a null URL

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.PageInfo;
@@ -18,7 +18,7 @@ import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import java.util.List;
 
-public final class PageInfoAdapter extends AppsAdapter<PageInfo> {
+public final class PageInfoAdapter extends AppsBaseAdapter<PageInfo> {
 
 	public PageInfoAdapter(Context context, int NoDataId, int resource,
 			List<PageInfo> objects, View vf) {
@@ -40,10 +40,10 @@ public final class PageInfoAdapter extends AppsAdapter<PageInfo> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout3_list_cell, null);
 		}
-		PageInfo pageInfo = list.get(position);
+		PageInfo pageInfo = dataList.get(position);
 		ImageView iv = (ImageView) convertView.findViewById(R.id.leve2_layout3_imageView1);
 		if (!pageInfo.getPicture1().equals("")) {
-			BitmapUtils.setBitmapWithURL(iv, pageInfo.getPicture1(), 160, 120);
+			ImageUtils.setBitmapWithURL(iv, pageInfo.getPicture1(), 160, 120);
 		}
 		AppsRatingView ratingView = (AppsRatingView) convertView.findViewById(R.id.rating_view);
 		if (pageInfo.getRating1()!='\u0000') {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import cn.tormerio.base.AppsAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.vo.PageInfo;
@@ -90,7 +90,7 @@ public  class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Ta
 	}
 	
 	@Override
-	protected final AppsAdapter createAdapter(List sp){
+	protected final AppsBaseAdapter createAdapter(List sp){
 		return new PageInfoAdapter(activity, R.layout.adapter_tabs_photo_info_tab_level2_base_sp, sp);
 	}
 	

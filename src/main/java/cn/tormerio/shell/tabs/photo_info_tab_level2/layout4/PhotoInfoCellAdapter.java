@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.ImageUrlUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.PageInfo;
@@ -54,13 +54,13 @@ public final class PhotoInfoCellAdapter extends AppsBaseAdapter<PageInfo>
             view = linflater.inflate(id, null);
         }
         
-        PageInfo appsLevelTwoModelInfo = (PageInfo)list.get(position);//这里是调用基类中受保护的list字段  
+        PageInfo appsLevelTwoModelInfo = (PageInfo)dataList.get(position);//这里是调用基类中受保护的list字段  
         
         ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
         // getPicture1 must not be null; an empty string skips loading, but a recycled row then
         // keeps its old picture.
         if(!appsLevelTwoModelInfo.getPicture1().equals(""))
-        	ImageUrlUtils.setBitmapWithURL(imageView, appsLevelTwoModelInfo.getPicture1(), 160,120);
+        	ImageUtils.setBitmapWithURL(imageView, appsLevelTwoModelInfo.getPicture1(), 160,120);
         AppsRatingView levelRatingView = (AppsRatingView)view.findViewById(R.id.rating_view);
         // The NUL character means no rating; the view is not reset, so a recycled row can show the
         // previous rating.

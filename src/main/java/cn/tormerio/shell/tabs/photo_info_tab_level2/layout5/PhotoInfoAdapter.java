@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.BaseListAdapter;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.AppsBaseAdapter;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 图片资讯数据适配器
  */
-public final class PhotoInfoAdapter extends BaseListAdapter<PageInfo>
+public final class PhotoInfoAdapter extends AppsBaseAdapter<PageInfo>
 {
 
 	public PhotoInfoAdapter(Context context, int layoutId, List<PageInfo> items)
@@ -39,11 +39,11 @@ public final class PhotoInfoAdapter extends BaseListAdapter<PageInfo>
 					R.layout.adapter_tabs_photo_info_tab_level2_layout5_list_cell, null);
 		}
 
-		PageInfo mapper = items.get(position);
+		PageInfo mapper = dataList.get(position);
 
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView1);
 		// Loads the image into a 160x120 target; a recycled view gets its new image here.
-		BitmapUtils.setBitmapWithURL(image, mapper.getPicture1(), 160, 120);
+		ImageUtils.setBitmapWithURL(image, mapper.getPicture1(), 160, 120);
 
 		TextView newsTitle = (TextView) convertView.findViewById(R.id.info_tab2_stextview_title); // 标题
 		newsTitle.setText(mapper.getTitle());

@@ -3,7 +3,7 @@ package cn.tormerio.shell.tabs.photo_info_tab_level2.layout5;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import cn.tormerio.base.BaseListAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutDetailBaseFragmentt;
@@ -30,7 +30,7 @@ public class Photo_Info_Tab_Level2Layout5Fragment_cell extends Photo_Info_Tab_Le
 	 * 创建Adapter
 	 */
 	@Override
-	protected final BaseListAdapter<PageInfo> createAdapter(List<PageInfo> newsRssList){
+	protected final AppsBaseAdapter<PageInfo> createAdapter(List<PageInfo> newsRssList){
 		// Uses the cell layout id, although PhotoInfoAdapter.getView always inflates the list_cell
 		// layout itself.
 		PhotoInfoAdapter photoInfoAdapter = new PhotoInfoAdapter(activity,

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import cn.tormerio.base.BaseListAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.vo.PageInfo;
@@ -47,7 +47,7 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	}
 
 	@Override
-	protected final BaseListAdapter createAdapter(List t){
+	protected final AppsBaseAdapter createAdapter(List t){
 		PhotoInfoAdapter photoInfoAdapter = new PhotoInfoAdapter(activity,
 				R.layout.adapter_tabs_photo_info_tab_level2_layout5_list_cell,
 				t);

@@ -94,11 +94,10 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
 		addBundleExtras(bundle);
         Photo_Info_Tab_Level2Layout6DetailFragment fragment = new Photo_Info_Tab_Level2Layout6DetailFragment(this, 0);
         // contentId is set directly as well as through the bundle, but the detail fragment reads
-        // it again from its arguments in onCreateView. So arguments must be attached before that
-        // view is created, even though here they are set after pushNext.
+        // it again from its arguments in onCreateView, so arguments are attached before pushNext.
         fragment.contentId = _vo.getId();
-        pushNext(fragment, true);
         fragment.setArguments(bundle);
+        pushNext(fragment, true);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class TelClickListener implements View.OnClickListener {
 		            if (item != null && !TextUtils.isEmpty(item.getPhone()))
 		            {
 		                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getPhone()));
-		                adapter.context.startActivity(intent);
+		                adapter.getContext().startActivity(intent);
 		            }
 		        }
 		        catch (Exception ex)
