@@ -56,6 +56,8 @@ public class ContentServer {
 		actions.put("tabs_getBranchCategory.action", this::branchCategories);
 		actions.put("tabs_getBranchRegion.action", this::branchRegions);
 		actions.put("tabs_getBranchSite.action", this::branchSite);
+		actions.put("tabs_getPhotoInfoTabCategoryList.action", this::photoInfoCategories);
+		actions.put("tabs_getPhotoInfoTabFromL2ToL1.action", this::photoInfoCategoryList);
 	}
 
 	public ContentServer start() throws IOException {
@@ -317,5 +319,35 @@ public class ContentServer {
 		String html = "<html><body><h1>" + branch.getString("title") + "</h1><p>" + branch.getString("address")
 				+ "</p><p>" + branch.getString("phone") + "</p></body></html>";
 		return (com.alibaba.fastjson.JSONAware) () -> html;
+	}
+
+	/** The categories of the posted customizeTabId, paged; each with its id as its code too, and its picture. */
+	Object photoInfoCategories(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfoCategories")) {
+			JSONObject category = (JSONObject) item;
+			if (category.getString("customizetabId").equals(params.get("customizeTabId"))) {
+				JSONObject record = new JSONObject(true);
+				record.put("id", category.getString("id"));
+				record.put("code", category.getString("id"));
+				record.put("title", category.getString("title"));
+				record.put("picture1", "http://127.0.0.1:" + PORT + "/pictures/" + category.getString("picture1"));
+				records.add(record);
+			}
+		}
+		return page(records, params);
+	}
+
+	/** The photo-info records of the posted customizeTabId and categoryId, paged. */
+	Object photoInfoCategoryList(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfos")) {
+			JSONObject record = (JSONObject) item;
+			if (record.getString("customizetabId").equals(params.get("customizeTabId"))
+					&& params.getOrDefault("categoryId", "").equals(record.getString("categoryId"))) {
+				records.add(photoInfoRecord(record));
+			}
+		}
+		return page(records, params);
 	}
 }

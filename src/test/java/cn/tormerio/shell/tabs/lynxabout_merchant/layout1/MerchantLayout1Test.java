@@ -54,9 +54,9 @@ public class MerchantLayout1Test {
 		server = null;
 	}
 
-	/** Starts the merchant tab 2001 and waits for its rows: one advert row and eight merchants. */
+	/** Starts the merchant tab 3001 and waits for its rows: one advert row and eight merchants. */
 	void openList() throws Exception {
-		activity = Screens.start(LynxAbout_MerchantLayout1Fragment.class, "2001", "商户");
+		activity = Screens.start(LynxAbout_MerchantLayout1Fragment.class, "3001", "商户");
 		list = (LynxAbout_MerchantLayout1Fragment) activity.rootFragment;
 		Idle.until(() -> list.pageInfoList.size() == 9);
 	}
@@ -150,7 +150,7 @@ public class MerchantLayout1Test {
 	@Test
 	public void nothingCachedAndNoServerShowsNoNetwork() throws Exception {
 		stopTheServer();
-		activity = Screens.start(LynxAbout_MerchantLayout1Fragment.class, "2001", "商户");
+		activity = Screens.start(LynxAbout_MerchantLayout1Fragment.class, "3001", "商户");
 		final View empty = activity.findViewById(R.id.merchant_empty);
 		Idle.until(empty::isShown);
 	}
