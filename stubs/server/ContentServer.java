@@ -48,6 +48,14 @@ public class ContentServer {
 		actions.put("mctab_getAlipayBusinessByProject.action", this::account);
 		actions.put("tabs_getPhotoInfoTabList.action", this::photoInfoList);
 		actions.put("tabs_getPhotoInfoTab.action", this::photoInfo);
+		actions.put("tabs_getProductCategory.action", this::productCategories);
+		actions.put("tabs_getProductCondition.action", this::productConditions);
+		actions.put("tabs_getProductList.action", this::productList);
+		actions.put("tabs_getProductDetail.action", this::productDetail);
+		actions.put("tabs_getTransportCost.action", this::transportCost);
+		actions.put("tabs_getShareLink.action", this::shareLink);
+		actions.put("tabs_getCommentList.action", this::commentList);
+		actions.put("tabs_addComment.action", this::addComment);
 	}
 
 	public ContentServer start() throws IOException {
@@ -185,5 +193,158 @@ public class ContentServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	static String picture(String name) {
+		return "http://127.0.0.1:" + PORT + "/pictures/" + name;
+	}
+
+	/** The product categories of the posted customizeTabId under parentCode (none or empty: the first level). */
+	Object productCategories(Map<String, String> params) {
+		JSONArray list = new JSONArray();
+		for (Object item : data.getJSONArray("productCategories")) {
+			JSONObject record = (JSONObject) ((JSONObject) item).clone();
+			if (record.getString("customizeTabId").equals(params.get("customizeTabId"))
+					&& record.getString("parentCode").equals(params.getOrDefault("parentCode", ""))) {
+				record.put("picture", picture(record.getString("picture")));
+				list.add(record);
+			}
+		}
+		JSONObject answer = new JSONObject();
+		answer.put("categoryList", list);
+		return answer;
+	}
+
+	/** The attribute conditions of the posted categoryCode. */
+	Object productConditions(Map<String, String> params) {
+		JSONArray list = new JSONArray();
+		for (Object item : data.getJSONArray("productConditions")) {
+			if (((JSONObject) item).getString("categoryCode").equals(params.get("categoryCode"))) {
+				list.add(item);
+			}
+		}
+		JSONObject answer = new JSONObject();
+		answer.put("conditionList", list);
+		return answer;
+	}
+
+	/** The products of the posted categoryCode having every posted attribute value (conditionValues, comma separated), paged. */
+	Object productList(Map<String, String> params) {
+		String wanted = params.getOrDefault("conditionValues", "");
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("products")) {
+			JSONObject product = (JSONObject) item;
+			boolean match = product.getString("categoryCode").equals(params.get("categoryCode"));
+			for (String value : wanted.split(",")) {
+				match &= value.isEmpty() || java.util.Arrays.asList(product.getString("attributes").split(",")).contains(value);
+			}
+			if (match) {
+				JSONObject record = new JSONObject(true);
+				record.put("id", product.getString("id"));
+				record.put("title", product.getString("productName"));
+				record.put("price", product.getString("price"));
+				record.put("currency", "CNY");
+				record.put("picture1", picture(product.getString("pictures").split(",")[0]));
+				records.add(record);
+			}
+		}
+		return page(records, params);
+	}
+
+	JSONObject product(String id) {
+		for (Object item : data.getJSONArray("products")) {
+			if (((JSONObject) item).getString("id").equals(id)) {
+				return (JSONObject) item;
+			}
+		}
+		return null;
+	}
+
+	/** The product whose id is posted, its pictures as addresses; none for an unknown id. */
+	Object productDetail(Map<String, String> params) {
+		JSONObject product = product(params.get("id"));
+		if (product == null) {
+			return null;
+		}
+		JSONObject record = (JSONObject) product.clone();
+		JSONArray pictures = new JSONArray();
+		for (String name : product.getString("pictures").split(",")) {
+			pictures.add(picture(name));
+		}
+		record.put("pictures", pictures);
+		return record;
+	}
+
+	/** Freight of the posted product to cityName: code 1 and the fee for a city the table holds, else code 0. */
+	Object transportCost(Map<String, String> params) {
+		JSONObject answer = new JSONObject();
+		Integer fee = data.getJSONObject("productFreight").getInteger(params.getOrDefault("cityName", ""));
+		answer.put("code", product(params.get("id")) == null || fee == null ? "0" : "1");
+		if (fee != null) {
+			answer.put("fee", fee);
+		}
+		return answer;
+	}
+
+	/** The share link of the posted product id. */
+	Object shareLink(Map<String, String> params) {
+		JSONObject answer = new JSONObject();
+		if (product(params.get("id")) != null) {
+			answer.put("shareLink", "http://127.0.0.1:" + PORT + "/share/product/" + params.get("id"));
+		}
+		return answer;
+	}
+
+	/** Comments posted while the stand-in runs, after the ones in the data. */
+	final JSONArray postedComments = new JSONArray();
+
+	/** The comments of the posted product id, newest first, paged. */
+	Object commentList(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		JSONArray all = new JSONArray();
+		all.addAll(data.getJSONArray("productComments"));
+		all.addAll(postedComments);
+		for (int i = all.size() - 1; i >= 0; i--) {
+			JSONObject comment = all.getJSONObject(i);
+			if (comment.getString("productId").equals(params.get("id"))) {
+				JSONObject record = (JSONObject) comment.clone();
+				String pic = comment.getString("pic");
+				record.put("pic", pic.isEmpty() || pic.startsWith("http") ? pic : picture(pic));
+				records.add(record);
+			}
+		}
+		return page(records, params);
+	}
+
+	/**
+	 * Keeps a non-empty comment on a known product; a posted picture (imgData, Base64 JPEG) is
+	 * served from then on at /commentPictures/N.jpg. Code 1 when kept, else 0.
+	 */
+	Object addComment(Map<String, String> params) {
+		JSONObject answer = new JSONObject();
+		String text = params.getOrDefault("comment", "").trim();
+		if (text.isEmpty() || product(params.get("id")) == null) {
+			answer.put("code", "0");
+			return answer;
+		}
+		JSONObject comment = new JSONObject(true);
+		comment.put("productId", params.get("id"));
+		comment.put("comment", text);
+		comment.put("createDate", java.time.LocalDate.now().toString());
+		comment.put("pic", "");
+		String imgData = params.get("imgData");
+		if (imgData != null && !imgData.isEmpty()) {
+			final byte[] bytes = Base64.getMimeDecoder().decode(imgData);
+			String path = "/commentPictures/" + (postedComments.size() + 1) + ".jpg";
+			http.createContext(path, exchange -> {
+				exchange.sendResponseHeaders(200, bytes.length);
+				exchange.getResponseBody().write(bytes);
+				exchange.close();
+			});
+			comment.put("pic", "http://127.0.0.1:" + PORT + path);
+		}
+		postedComments.add(comment);
+		answer.put("code", "1");
+		return answer;
 	}
 }

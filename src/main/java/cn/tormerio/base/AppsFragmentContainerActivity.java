@@ -90,4 +90,14 @@ public class AppsFragmentContainerActivity extends FragmentActivity implements F
 	public void onBackStackChanged() {
 		backButton.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
+
+	/** 页面通过本 Activity 发起的请求（相册、相机）的结果交给最上面的页面 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Fragment current = getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		if (current != null) {
+			current.onActivityResult(requestCode, resultCode, data);
+		}
+	}
 }

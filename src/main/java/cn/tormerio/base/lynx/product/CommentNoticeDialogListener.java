@@ -1,12 +1,12 @@
 package cn.tormerio.base.lynx.product;
 
-import cn.tormerio.base.views.NoticeDialog;
+import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.AppsDialogListener;
 
 final class CommentNoticeDialogListener implements AppsDialogListener {
 	final LynxProductListLayout1FragmentDetailComment commentFragment;
-	final NoticeDialog dialog;
-	CommentNoticeDialogListener(LynxProductListLayout1FragmentDetailComment commentFragment, NoticeDialog dialog) {
+	final AppsDialog dialog;
+	CommentNoticeDialogListener(LynxProductListLayout1FragmentDetailComment commentFragment, AppsDialog dialog) {
 		this.commentFragment = commentFragment;
 		this.dialog = dialog;
 	}

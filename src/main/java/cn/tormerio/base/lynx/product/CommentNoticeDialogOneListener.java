@@ -1,13 +1,13 @@
 package cn.tormerio.base.lynx.product;
 
-import cn.tormerio.base.views.NoticeDialog;
+import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.AppsDialogListener;
 
 final class CommentNoticeDialogOneListener implements AppsDialogListener {
 
 	final LynxProductListLayout1FragmentDetailComment commentFragment;
-	final NoticeDialog dialog;
-	CommentNoticeDialogOneListener(LynxProductListLayout1FragmentDetailComment commentFragment, NoticeDialog dialog) {
+	final AppsDialog dialog;
+	CommentNoticeDialogOneListener(LynxProductListLayout1FragmentDetailComment commentFragment, AppsDialog dialog) {
 		this.commentFragment = commentFragment;
 		this.dialog = dialog;
 	}
