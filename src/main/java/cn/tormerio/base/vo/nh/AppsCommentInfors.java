@@ -1,36 +1,42 @@
 package cn.tormerio.base.vo.nh;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 一页评论
+ * 一页评论：评论总数和本页的评论
  */
-public class AppsCommentInfors implements Serializable {
+public class AppsCommentInfors {
 
-	private List<CommentVO> commentList = new ArrayList<CommentVO>();
+	private int count;
+	private List<CommentVO> pageList = new ArrayList<CommentVO>();
 
-	/**
-	 * 读取评论应答的 pageList；json 为空或没有 pageList 时抛出 JSONException
-	 */
 	public static AppsCommentInfors createFromJSON(JSONObject json) throws JSONException {
 		if (json == null) {
 			throw new JSONException("no comment answer");
 		}
 		AppsCommentInfors infors = new AppsCommentInfors();
-		JSONArray pageList = json.getJSONArray("pageList");
-		for (int i = 0; i < pageList.length(); i++) {
-			infors.getCommentList().add(CommentVO.createFromJSON(pageList.getJSONObject(i)));
+		infors.setCount(json.getInt("count"));
+		JSONArray list = json.getJSONArray("pageList");
+		for (int i = 0; i < list.length(); i++) {
+			infors.pageList.add(CommentVO.createFromJSON(list.getJSONObject(i)));
 		}
 		return infors;
 	}
 
-	public List<CommentVO> getCommentList() {
-		return commentList;
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public List<CommentVO> getPageList() {
+		return pageList;
 	}
 }

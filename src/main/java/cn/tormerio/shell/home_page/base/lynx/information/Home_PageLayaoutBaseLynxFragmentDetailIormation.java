@@ -121,10 +121,10 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 	void refreshCommentView() {
 		commentLayout.removeAllViews();
 		CommentViewBuilder builder = new CommentViewBuilder();
-		for (CommentVO commentVO : comments.getCommentList()) {
+		for (CommentVO commentVO : comments.getPageList()) {
 			commentLayout.addView(builder.getView(context, commentVO));
 		}
-		commentEmptyView.setVisibility(comments.getCommentList().isEmpty() ? View.VISIBLE : View.GONE);
+		commentEmptyView.setVisibility(comments.getPageList().isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
 	/** 评论请求失败：打开缓存时显示缓存的评论，没有时提示网络不可用 */
