@@ -42,7 +42,7 @@ public class ProductTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new ContentServer().start();
-		activity = Screens.start(LynxProductListLayoutSortFragment.class, "2001", "商品");
+		activity = Screens.start(LynxProductListLayoutSortFragment.class, "4001", "商品");
 	}
 
 	@After
