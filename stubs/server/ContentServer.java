@@ -66,6 +66,7 @@ public class ContentServer {
 		actions.put("tabs_getShareLink.action", this::shareLink);
 		actions.put("tabs_getCommentList.action", this::commentList);
 		actions.put("tabs_addComment.action", this::addComment);
+		actions.put("tabs_getShopDetail.action", this::shopDetail);
 	}
 
 	public ContentServer start() throws IOException {
@@ -510,5 +511,40 @@ public class ContentServer {
 		postedComments.add(comment);
 		answer.put("code", "1");
 		return answer;
+	}
+
+	/**
+	 * The shop whose id is posted, its pictures (picArr) as addresses, and its products (productList): each
+	 * of the shop's entries joined with its product record for name, price and first picture; none for an unknown id.
+	 */
+	Object shopDetail(Map<String, String> params) {
+		for (Object item : data.getJSONArray("shops")) {
+			JSONObject shop = (JSONObject) item;
+			if (shop.getString("id").equals(params.get("id"))) {
+				JSONObject record = (JSONObject) shop.clone();
+				JSONArray pictures = new JSONArray();
+				for (String name : ((String) record.remove("pictures")).split(",")) {
+					pictures.add(picture(name));
+				}
+				record.put("picArr", pictures);
+				JSONArray products = new JSONArray();
+				for (Object entry : (JSONArray) record.remove("products")) {
+					JSONObject row = (JSONObject) ((JSONObject) entry).clone();
+					JSONObject product = product(row.getString("id"));
+					row.put("productName", product.getString("productName"));
+					row.put("price", product.getString("price"));
+					row.put("currency", "CNY");
+					JSONObject image = new JSONObject();
+					image.put("imageURL", picture(product.getString("pictures").split(",")[0]));
+					JSONArray images = new JSONArray();
+					images.add(image);
+					row.put("productImageVOList", images);
+					products.add(row);
+				}
+				record.put("productList", products);
+				return record;
+			}
+		}
+		return null;
 	}
 }

@@ -81,4 +81,28 @@ public class AppsUtils {
 		}
 		return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("<[^>]*>", "").trim();
 	}
+
+	/** 圆角图片：四角半径为短边的十分之一；bitmap 为空时返回 null */
+	public static android.graphics.Bitmap getRoundedCornerBitmap(android.graphics.Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
+		android.graphics.Bitmap output = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(output);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10f;
+		canvas.drawRoundRect(new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+		paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return output;
+	}
+
+	/** 店铺列表栏目的信息（标题），店铺图片页以它为标题 */
+	public static cn.tormerio.base.vo.AppsFragmentInfo getLynxShopNameListFragmentInfo(Context context) {
+		cn.tormerio.base.vo.AppsFragmentInfo info = new cn.tormerio.base.vo.AppsFragmentInfo();
+		info.setSysTabName("LynxShopNameList");
+		info.setTitle(context.getString(R.string.shop_name_list_title));
+		return info;
+	}
 }

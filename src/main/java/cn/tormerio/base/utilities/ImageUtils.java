@@ -105,4 +105,10 @@ public class ImageUtils {
 		}
 		return new java.io.File(dir, name);
 	}
+
+	/** 按限定尺寸加载图片，只交给 callback（由它做圆角处理），不直接显示 */
+	public void synLimitedSizeRadiusImage(Context context, String url, int width, int height, int position,
+			ImageView imageView, boolean cache, ImageLoadCallback callback) {
+		load(url, new ImageSize(width, height), null, position, cache, callback);
+	}
 }

@@ -26,4 +26,9 @@ public class ResourceUtils {
 		return text.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
 				.replace("&#39;", "'").replace("&amp;", "&");
 	}
+
+	/** 计价单位文字：有自定义单位文字 unitText 时用它，否则为 unit */
+	public static String filterUnit(String unit, String unitText) {
+		return stringIsEmpty(unitText) ? filterUnit(unit) : unitText;
+	}
 }
