@@ -66,6 +66,8 @@ public class ContentServer {
 		actions.put("tabs_getShareLink.action", this::shareLink);
 		actions.put("tabs_getCommentList.action", this::commentList);
 		actions.put("tabs_addComment.action", this::addComment);
+		actions.put("infotab_getCategoryL1.action", this::level3FirstCategories);
+		actions.put("tabs_getPhotoInfoTabCategoryFromL1toL2.action", this::level3SecondCategories);
 	}
 
 	public ContentServer start() throws IOException {
@@ -510,5 +512,28 @@ public class ContentServer {
 		postedComments.add(comment);
 		answer.put("code", "1");
 		return answer;
+	}
+
+	/** The level-3 categories of the posted customizeTabId whose parent is parentCode ("": the first level). */
+	JSONArray level3Categories(Map<String, String> params, String parentCode) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("photoInfoLevel3Categories")) {
+			JSONObject category = (JSONObject) item;
+			if (category.getString("customizetabId").equals(params.get("customizeTabId"))
+					&& category.getString("parentCode").equals(parentCode)) {
+				records.add(category);
+			}
+		}
+		return records;
+	}
+
+	/** The first-level categories of the posted customizeTabId, paged. */
+	Object level3FirstCategories(Map<String, String> params) {
+		return page(level3Categories(params, ""), params);
+	}
+
+	/** The second-level categories under the posted categoryCode, paged. */
+	Object level3SecondCategories(Map<String, String> params) {
+		return page(level3Categories(params, params.getOrDefault("categoryCode", "")), params);
 	}
 }

@@ -69,4 +69,9 @@ public class AppsChooseAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		return views[position];
 	}
+
+	/** setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener 在三级栏目中的名字 */
+	public void setPhoto_Info_Tab_Level3_layout1_Choose_BaseAdapterListener(AppsChooseListener listener) {
+		this.listener = listener;
+	}
 }

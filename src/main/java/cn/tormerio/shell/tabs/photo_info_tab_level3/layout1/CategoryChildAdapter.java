@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.tormerio.base.Level3BaseAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.nh.CategoryChild;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 分类列表的适配器
  */
-public final class CategoryChildAdapter extends Level3BaseAdapter<CategoryChild> {
+public final class CategoryChildAdapter extends AppsBaseAdapter<CategoryChild> {
 
 	public CategoryChildAdapter(Context context, int layoutId, int currentViewId, List<CategoryChild> list) {
 		super(context, layoutId, currentViewId, list);
@@ -38,7 +38,7 @@ public final class CategoryChildAdapter extends Level3BaseAdapter<CategoryChild>
 			item = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level3_layout1_cell, null);
 		}
 		// position must be within items; the row shows only the child's name.
-		CategoryChild child = items.get(position);
+		CategoryChild child = dataList.get(position);
 		TextView name = (TextView) item.findViewById(R.id.textview_title);
 		name.setText(child.getItemName());
 		return item;

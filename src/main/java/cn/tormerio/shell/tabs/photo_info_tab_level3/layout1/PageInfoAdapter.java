@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.Level3BaseAdapter;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.AppsBaseAdapter;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 图文条目列表的适配器
  */
-public final class PageInfoAdapter extends Level3BaseAdapter<PageInfo> {
+public final class PageInfoAdapter extends AppsBaseAdapter<PageInfo> {
 
 	public PageInfoAdapter(Context context, int layoutId, List<PageInfo> list) {
 		super(context, layoutId, list);
@@ -39,7 +39,7 @@ public final class PageInfoAdapter extends Level3BaseAdapter<PageInfo> {
 		if (item == null) {
 			item = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level3_layout1_cellsp, null);
 		}
-		PageInfo pageInfo = items.get(position);
+		PageInfo pageInfo = dataList.get(position);
 		ImageView imageView = (ImageView) item.findViewById(R.id.level3_layout1_imageView);
 		// getPicture1 must not be null; an empty string means there is no image.
 		if (!pageInfo.getPicture1().equals("")) {
@@ -47,7 +47,7 @@ public final class PageInfoAdapter extends Level3BaseAdapter<PageInfo> {
 			// row's image.
 			imageView.setBackgroundDrawable(null);
 			// The picture is requested at 160 by 120.
-			BitmapUtils.setBitmapWithURL(imageView,
+			ImageUtils.setBitmapWithURL(imageView,
 					pageInfo.getPicture1(), 160, 120);
 		}else{
 			imageView.setBackgroundDrawable(null);

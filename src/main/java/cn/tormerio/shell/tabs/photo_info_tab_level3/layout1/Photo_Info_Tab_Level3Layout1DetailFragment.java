@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.tormerio.base.Level3BaseAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.vo.PageInfo;
@@ -68,7 +68,7 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 
 	@Override
 	
-	protected final Level3BaseAdapter<PageInfo> createAdapter(List<PageInfo> list) {
+	protected final AppsBaseAdapter<PageInfo> createAdapter(List<PageInfo> list) {
 		// The cellsp layout id is passed as the current-view holder, which matches the layout
 		// getView inflates.
 		return new PageInfoAdapter(activity,R.layout.adapter_tabs_photo_info_tab_level3_layout1_cellsp,R.layout.adapter_tabs_photo_info_tab_level3_layout1, list);

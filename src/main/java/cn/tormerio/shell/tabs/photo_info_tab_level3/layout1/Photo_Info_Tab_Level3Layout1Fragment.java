@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.tormerio.base.Level3BaseAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -38,7 +38,7 @@ public class Photo_Info_Tab_Level3Layout1Fragment extends Photo_Info_Tab_Level3L
 	}
 
 	@Override
-	protected final Level3BaseAdapter<CategoryChild> createAdapter(List<CategoryChild> list) {
+	protected final AppsBaseAdapter<CategoryChild> createAdapter(List<CategoryChild> list) {
 		return new CategoryChildAdapter(activity, R.layout.adapter_tabs_photo_info_tab_level3_layout1_cell, list);
 	}
 
