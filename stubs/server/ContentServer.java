@@ -66,6 +66,9 @@ public class ContentServer {
 		actions.put("tabs_getShareLink.action", this::shareLink);
 		actions.put("tabs_getCommentList.action", this::commentList);
 		actions.put("tabs_addComment.action", this::addComment);
+		actions.put("tabs_getIndexDetail3.action", this::homeDetail);
+		actions.put("tabs_getProdPage.action", this::productPage);
+		actions.put("tabs_searchProduct.action", this::productSearch);
 	}
 
 	public ContentServer start() throws IOException {
@@ -509,6 +512,107 @@ public class ContentServer {
 		}
 		postedComments.add(comment);
 		answer.put("code", "1");
+		return answer;
+	}
+
+	/** A product as the home page's ProductList reads it. */
+	JSONObject homeProduct(JSONObject product) {
+		JSONObject record = new JSONObject(true);
+		record.put("id", product.getString("id"));
+		record.put("productName", product.getString("productName"));
+		record.put("price", product.getString("price"));
+		record.put("picture", picture(product.getString("pictures").split(",")[0]));
+		return record;
+	}
+
+	/** The products of the product tab customizeTabId (those in its categories), as the home page reads them. */
+	JSONArray tabProducts(String customizeTabId) {
+		java.util.Set<String> codes = new java.util.HashSet<>();
+		for (Object item : data.getJSONArray("productCategories")) {
+			if (((JSONObject) item).getString("customizeTabId").equals(customizeTabId)) {
+				codes.add(((JSONObject) item).getString("code"));
+			}
+		}
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("products")) {
+			if (codes.contains(((JSONObject) item).getString("categoryCode"))) {
+				records.add(homeProduct((JSONObject) item));
+			}
+		}
+		return records;
+	}
+
+	/**
+	 * The home page of the posted projectId: banners, product classes, hot sales and advertised products (the
+	 * products named in data.home), recommended branches and branches (merchant records), and the first page
+	 * of the product tab's products; nothing for another project.
+	 */
+	Object homeDetail(Map<String, String> params) {
+		JSONObject home = data.getJSONObject("home");
+		JSONObject answer = new JSONObject(true);
+		if (!home.getString("projectId").equals(params.get("projectId"))) {
+			return answer;
+		}
+		JSONArray advertisements = new JSONArray();
+		for (Object item : home.getJSONArray("advertisements")) {
+			JSONObject advertisement = (JSONObject) ((JSONObject) item).clone();
+			advertisement.put("photoimage", picture(advertisement.getString("photoimage")));
+			advertisements.add(advertisement);
+		}
+		answer.put("advertisements", advertisements);
+		JSONArray classes = new JSONArray();
+		for (Object item : data.getJSONArray("productCategories")) {
+			JSONObject category = (JSONObject) ((JSONObject) item).clone();
+			if (home.getJSONArray("productClass").contains(category.getString("code"))) {
+				category.put("picture", picture(category.getString("picture")));
+				classes.add(category);
+			}
+		}
+		answer.put("productClass", classes);
+		for (String[] list : new String[][] { { "hotSale", "hotSaleList" }, { "advertiseProducts", "advertiseProducts" } }) {
+			JSONArray products = new JSONArray();
+			for (Object id : home.getJSONArray(list[0])) {
+				products.add(homeProduct(product((String) id)));
+			}
+			answer.put(list[1], products);
+		}
+		for (String[] list : new String[][] { { "recommendBranches", "recommendBranchInfoList" }, { "branches", "branchInfoList" } }) {
+			JSONArray branches = new JSONArray();
+			for (Object id : home.getJSONArray(list[0])) {
+				branches.add(branchRecord(findBranch((String) id)));
+			}
+			answer.put(list[1], branches);
+		}
+		Map<String, String> first = new HashMap<>();
+		answer.put("productList", page(tabProducts(home.getString("productTabId")), first).getJSONArray("pageList"));
+		return answer;
+	}
+
+	/** Page "current" of the products of the posted customizeTabId, as the home page reads them. */
+	Object productPage(Map<String, String> params) {
+		JSONObject answer = new JSONObject();
+		answer.put("productList", page(tabProducts(params.get("customizeTabId")), params).getJSONArray("pageList"));
+		return answer;
+	}
+
+	/** Every product whose name holds the posted keyword, as product lists read them. */
+	Object productSearch(Map<String, String> params) {
+		JSONArray records = new JSONArray();
+		for (Object item : data.getJSONArray("products")) {
+			JSONObject product = (JSONObject) item;
+			if (product.getString("productName").contains(params.getOrDefault("keyword", ""))) {
+				JSONObject record = new JSONObject(true);
+				record.put("id", product.getString("id"));
+				record.put("title", product.getString("productName"));
+				record.put("price", product.getString("price"));
+				record.put("currency", "CNY");
+				record.put("picture1", picture(product.getString("pictures").split(",")[0]));
+				records.add(record);
+			}
+		}
+		JSONObject answer = new JSONObject(true);
+		answer.put("count", records.size());
+		answer.put("pageList", records);
 		return answer;
 	}
 }

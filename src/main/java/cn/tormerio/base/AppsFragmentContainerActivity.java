@@ -100,4 +100,20 @@ public class AppsFragmentContainerActivity extends FragmentActivity implements F
 			current.onActivityResult(requestCode, resultCode, data);
 		}
 	}
+
+	/** 底部栏切走本栏目：最上面的页面暂停 */
+	public void onContainerPause() {
+		Fragment current = getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		if (current != null) {
+			current.onPause();
+		}
+	}
+
+	/** 底部栏切回本栏目：最上面的页面恢复 */
+	public void onContainerResume() {
+		Fragment current = getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		if (current != null) {
+			current.onResume();
+		}
+	}
 }

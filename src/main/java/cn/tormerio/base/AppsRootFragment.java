@@ -73,4 +73,20 @@ public class AppsRootFragment extends Fragment {
 	public void appsFragmentProgressBartINVISIBLE() {
 		container().progressBar.setVisibility(View.INVISIBLE);
 	}
+
+	/** 本页面显示时隐藏导航栏（showNavigationBar(false)）；其上压入的页面显示导航栏 */
+	boolean hidesNavigationBar;
+
+	public void showNavigationBar(boolean show) {
+		hidesNavigationBar = !show;
+		((View) container().titleView.getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (hidesNavigationBar && container() != null) {
+			((View) container().titleView.getParent()).setVisibility(hidden ? View.VISIBLE : View.GONE);
+		}
+	}
 }

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import org.json.JSONException;
@@ -80,5 +82,29 @@ public class AppsUtils {
 			return "";
 		}
 		return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("<[^>]*>", "").trim();
+	}
+
+	/** 要跳转到的栏目 ID：底部栏回到前台时打开该栏目，然后清空 */
+	public static String jumpTabId;
+
+	/** 页面是由底部栏的跳转打开的 */
+	public static boolean isJumpFromTabHost;
+
+	/**
+	 * 打开栏目前的会员登录拦截：需登录的栏目在未登录时转去登录并返回 true。本应用的栏目都不需登录，
+	 * 所以从不拦截
+	 */
+	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo fragmentInfo) {
+		return false;
+	}
+
+	/** 商品栏目（系统栏目名 LynxProductList）的栏目信息，没有时为 null */
+	public static AppsFragmentInfo getLynxProductListFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabWithMoreList()) {
+			if ("LynxProductList".equals(info.getSysTabName())) {
+				return info;
+			}
+		}
+		return null;
 	}
 }

@@ -26,4 +26,12 @@ public class ResourceUtils {
 		return text.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
 				.replace("&#39;", "'").replace("&amp;", "&");
 	}
+
+	/** 设置中的文字颜色（#rrggbb 或 rrggbb）转为 Color.parseColor 能读的形式，空值为深灰 */
+	public static String getTextColor(String color) {
+		if (stringIsEmpty(color)) {
+			return "#333333";
+		}
+		return color.startsWith("#") ? color : "#" + color;
+	}
 }
