@@ -31,4 +31,12 @@ public class ResourceUtils {
 	public static String filterUnit(String unit, String unitText) {
 		return stringIsEmpty(unitText) ? filterUnit(unit) : unitText;
 	}
+
+	/** 设置中的文字颜色（#rrggbb 或 rrggbb）转为 Color.parseColor 能读的形式，空值为深灰 */
+	public static String getTextColor(String color) {
+		if (stringIsEmpty(color)) {
+			return "#333333";
+		}
+		return color.startsWith("#") ? color : "#" + color;
+	}
 }
