@@ -606,7 +606,7 @@ public class ContentServer {
 
 	/**
 	 * The home page of the posted projectId: banners, product classes, hot sales and advertised products (the
-	 * products named in data.home), recommended branches and branches (merchant records), and the first page
+	 * products named in data.home), recommended branches and branches (shop records), and the first page
 	 * of the product tab's products; nothing for another project.
 	 */
 	Object homeDetail(Map<String, String> params) {
@@ -641,7 +641,7 @@ public class ContentServer {
 		for (String[] list : new String[][] { { "recommendBranches", "recommendBranchInfoList" }, { "branches", "branchInfoList" } }) {
 			JSONArray branches = new JSONArray();
 			for (Object id : home.getJSONArray(list[0])) {
-				branches.add(branchRecord(findBranch((String) id)));
+				branches.add(homeShop((String) id));
 			}
 			answer.put(list[1], branches);
 		}
@@ -676,5 +676,22 @@ public class ContentServer {
 		answer.put("count", records.size());
 		answer.put("pageList", records);
 		return answer;
+	}
+
+	/** A shop as the home page's branch rows read it (SQPageInfo): id, title, first picture, address, phone. */
+	JSONObject homeShop(String id) {
+		for (Object item : data.getJSONArray("shops")) {
+			JSONObject shop = (JSONObject) item;
+			if (shop.getString("id").equals(id)) {
+				JSONObject record = new JSONObject(true);
+				record.put("id", id);
+				record.put("title", shop.getString("name"));
+				record.put("picture1", picture(shop.getString("pictures").split(",")[0]));
+				record.put("address", shop.getString("address"));
+				record.put("phone", shop.getString("tel"));
+				return record;
+			}
+		}
+		return null;
 	}
 }

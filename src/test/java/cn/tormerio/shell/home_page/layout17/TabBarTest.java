@@ -20,6 +20,7 @@ import cn.tormerio.Idle;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
+import cn.tormerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
@@ -150,6 +151,10 @@ public class TabBarTest {
 		firstCell(sections.get(7)).performClick();
 		assertTrue(top(current()) instanceof LynxProductListLayout1FragmentDetail);
 		assertEquals("pd-1", top(current()).getArguments().getString("id"));
+		current().rootFragment.popToRoot();
+		firstCell(sections.get(5)).performClick();
+		assertTrue(top(current()) instanceof Home_PageLayaoutBaseLynxFragmentShopDetail);
+		assertEquals("s-1", top(current()).getArguments().getString("id"));
 	}
 
 	@Test
@@ -169,11 +174,6 @@ public class TabBarTest {
 		ListView more = (ListView) ((ViewGroup) current().rootFragment.getView()).getChildAt(0);
 		assertEquals(tabs.size() - 4, more.getAdapter().getCount());
 		for (int i = 4; i < tabs.size(); i++) {
-			try {
-				Class.forName(tabs.get(i).getClassName());
-			} catch (ClassNotFoundException e) {
-				continue; // a part not joined yet (photo-info level 3)
-			}
 			more.performItemClick(null, i - 4, i - 4);
 			AppsRootFragment opened = (AppsRootFragment) top(current());
 			assertEquals(tabs.get(i).getClassName(), opened.getClass().getName());

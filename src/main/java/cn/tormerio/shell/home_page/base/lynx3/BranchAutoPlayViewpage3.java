@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.vo.SQPageInfo;
+import cn.tormerio.shell.home_page.base.lynx.view4.ShopClickListener;
 import cn.tormerio.shell.home_page.base.lynx3.base.AutoPlayViewpageLynx3;
 
 import java.util.ArrayList;
@@ -34,5 +35,10 @@ public class BranchAutoPlayViewpage3 extends AutoPlayViewpageLynx3 {
 			titles.add(branch.getTitle());
 		}
 		return titles;
+	}
+
+	@Override
+	protected void onPageClick(int position) {
+		new ShopClickListener(fragment, mHomeModel.getBranchInfoList().get(position).getId()).onClick(this);
 	}
 }

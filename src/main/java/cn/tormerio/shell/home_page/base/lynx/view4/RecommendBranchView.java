@@ -27,7 +27,7 @@ public class RecommendBranchView extends LynxBaseViewLynx3 {
 			if (i % 3 == 0) {
 				row = addRow(3);
 			}
-			addCell(row, branch.getPicture1(), 64, branch.getTitle(), null);
+			addCell(row, branch.getPicture1(), 64, branch.getTitle(), new ShopClickListener(fragment, branch.getId()));
 		}
 	}
 }
