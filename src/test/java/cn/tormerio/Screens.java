@@ -37,4 +37,9 @@ public final class Screens {
 		});
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
+
+	/** The text of the list's last row, its footer. */
+	public static String footer(ListView list) {
+		return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString();
+	}
 }

@@ -134,14 +134,10 @@ public class PhotoInfoLevel2Test {
 		AppsFragmentContainerActivity activity = Screens.start(Photo_Info_Tab_Level2Layout1Fragment.class, "2001", "分类");
 		final ListView list = list(activity);
 		Idle.until(() -> list.getAdapter().getCount() == 11);
-		assertEquals(activity.getString(R.string.apps_list_load_more), footer(list));
+		assertEquals(activity.getString(R.string.apps_list_load_more), Screens.footer(list));
 		list.setSelection(9);
 		Idle.until(() -> list.getAdapter().getCount() == 13);
-		assertEquals(activity.getString(R.string.apps_list_last_page), footer(list));
-	}
-
-	static String footer(ListView list) {
-		return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString();
+		assertEquals(activity.getString(R.string.apps_list_last_page), Screens.footer(list));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.AppsRefreshListView;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.vo.AppsDataInfo;
@@ -26,7 +27,6 @@ import cn.tormerio.base.vo.nh.AppsDocProENtity;
 import cn.tormerio.base.vo.nh.SQBrancherVo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,11 +37,11 @@ import java.util.Map;
  * 筛选，每种筛选的第一页都缓存，刷新失败时显示缓存
  */
 public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implements LoadingDialogListener,
-		PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener, View.OnClickListener {
+		AppsRefreshListView.RefreshListener, AdapterView.OnItemClickListener, View.OnClickListener {
 
 	FragmentActivity context;
 	LoadingDialog loadingDialog;
-	MerchantListView listView;
+	AppsRefreshListView listView;
 	AppsEmptyView noDataView;
 	View filterPanel;
 	ListView leftListView;
@@ -89,7 +89,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implemen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tabs_lynxinabout_merchant_layout1, container, false);
-		listView = (MerchantListView) view.findViewById(R.id.merchant_list);
+		listView = (AppsRefreshListView) view.findViewById(R.id.merchant_list);
 		noDataView = (AppsEmptyView) view.findViewById(R.id.merchant_empty);
 		filterPanel = view.findViewById(R.id.merchant_filter_panel);
 		leftListView = (ListView) view.findViewById(R.id.merchant_filter_left);
@@ -103,8 +103,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implemen
 		listAdapter = new MerchantListAdapter(this, pageInfoList);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);
-		listView.setOnRefreshListener(this);
-		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setRefreshListener(this);
 		categoryAdapter = new CategoryAdapter(categoryList, context);
 		categorySecondAdapter = new CategorySecondAdapter(new ArrayList<CategoryVO>(), context);
 		provinceAdapter = new ProvinceAdapter(provinceList, context);
@@ -217,7 +216,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implemen
 			noDataView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			boolean more = brancherVo != null && currentPage * brancherVo.getPageSize() < brancherVo.getCount();
-			listView.setMode(more ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
+			listView.setPullLoadEnable(more);
 		}
 	}
 
@@ -279,12 +278,12 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implemen
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh() {
 		requestBranchList(1, false);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onLoadMore() {
 		requestBranchList(currentPage + 1, false);
 	}
 

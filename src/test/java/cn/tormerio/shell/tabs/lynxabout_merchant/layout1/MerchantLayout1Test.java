@@ -74,9 +74,9 @@ public class MerchantLayout1Test {
 		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
 	}
 
-	/** Taps the first merchant row (below the pull header and the advert row) and waits for its detail. */
+	/** Taps the first merchant row (below the advert row) and waits for its detail. */
 	View openDetail() throws Exception {
-		Screens.tapRow(list.listView.getRefreshableView(), 2);
+		Screens.tapRow(list.listView, 1);
 		View root = activity.getWindow().getDecorView();
 		assertEquals("金牌月嫂中心", Screens.textOf(root, R.id.merchant_detail_title));
 		return root;
@@ -139,10 +139,10 @@ public class MerchantLayout1Test {
 	@Test
 	public void aFailedRefreshShowsTheCachedFirstPage() throws Exception {
 		openList();
-		list.onPullUpToRefresh(list.listView);
+		list.onLoadMore();
 		Idle.until(() -> list.pageInfoList.size() == 12);
 		stopTheServer();
-		list.onPullDownToRefresh(list.listView);
+		list.onRefresh();
 		Idle.until(() -> list.pageInfoList.size() == 9);
 		assertTrue(list.listView.isShown());
 	}
@@ -159,7 +159,7 @@ public class MerchantLayout1Test {
 	public void aDetailThatCannotLoadPopsBackToTheList() throws Exception {
 		openList();
 		stopTheServer();
-		Screens.tapRow(list.listView.getRefreshableView(), 2);
+		Screens.tapRow(list.listView, 1);
 		Idle.until(() -> ShadowDialog.getLatestDialog() instanceof AppsDialog && ShadowDialog.getLatestDialog().isShowing());
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick();
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());

@@ -15,6 +15,7 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.AppsRefreshListView;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.vo.AppsDataInfo;
@@ -23,8 +24,6 @@ import cn.tormerio.base.vo.nh.Advertisement;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import com.alibaba.fastjson.JSON;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ import org.json.JSONException;
  * 上拉加载下一页。第一页按分类缓存，请求失败时显示缓存的广告和列表，都没有时显示无网络
  */
 public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment implements LoadingDialogListener,
-		PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener {
+		AppsRefreshListView.RefreshListener, AdapterView.OnItemClickListener {
 
 	Context context;
 	LoadingDialog loadingDialog;
@@ -56,7 +55,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment 
 	SQPageInfo responseInfo;
 	int currentPage;
 	InformationAdapter adapter;
-	InformationListView refreshView;
+	AppsRefreshListView refreshView;
 	AppsEmptyView emptyView;
 
 	@Override
@@ -78,12 +77,12 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home_page_base_lynx_information, container, false);
-		refreshView = (InformationListView) view.findViewById(R.id.information_list);
+		refreshView = (AppsRefreshListView) view.findViewById(R.id.information_list);
 		emptyView = (AppsEmptyView) view.findViewById(R.id.information_empty);
 		adapter = new InformationAdapter(context, dataList);
 		refreshView.setAdapter(adapter);
 		refreshView.setOnItemClickListener(this);
-		refreshView.setOnRefreshListener(this);
+		refreshView.setRefreshListener(this);
 		loadingDialog.show(ResourceUtils.getString(context, R.string.str_loading));
 		initAdvert(false);
 		return view;
@@ -161,7 +160,8 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment 
 	 */
 	void refreshListViewUI(boolean netWork, boolean showEmpty) {
 		adapter.notifyDataSetChanged();
-		refreshView.onRefreshComplete();
+		refreshView.stopRefresh();
+		refreshView.stopLoadMore();
 		if (dataList.size() == 0 && showEmpty) {
 			refreshView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
@@ -175,16 +175,16 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment 
 			refreshView.setVisibility(View.VISIBLE);
 		}
 		int entries = dataList.size() > 0 && dataList.get(0).isFirst() ? dataList.size() - 1 : dataList.size();
-		refreshView.setMode(responseInfo != null && entries < responseInfo.getCount() ? Mode.BOTH : Mode.PULL_FROM_START);
+		refreshView.setPullLoadEnable(responseInfo != null && entries < responseInfo.getCount());
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
+	public void onRefresh() {
 		initAdvert(true);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
+	public void onLoadMore() {
 		initListData(true, true);
 	}
 

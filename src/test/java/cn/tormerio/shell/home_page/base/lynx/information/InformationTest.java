@@ -21,7 +21,6 @@ import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +63,7 @@ public class InformationTest {
 
 	/** Taps entry number index (1 is the first under the advert row); returns the detail once its comments came. */
 	static Home_PageLayaoutBaseLynxFragmentDetailIormation detail(AppsFragmentContainerActivity activity, int index) throws Exception {
-		ListView listView = list(activity).refreshView.getRefreshableView();
+		ListView listView = list(activity).refreshView;
 		int position = listView.getHeaderViewsCount() + index;
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
 		final Home_PageLayaoutBaseLynxFragmentDetailIormation detail = (Home_PageLayaoutBaseLynxFragmentDetailIormation) top(activity);
@@ -83,18 +82,18 @@ public class InformationTest {
 	@Test
 	public void listHasAtMostFiveAdvertsFirstAndLoadsTheSecondPage() throws Exception {
 		final Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"));
-		View advertRow = list.adapter.getView(0, null, list.refreshView.getRefreshableView());
+		View advertRow = list.adapter.getView(0, null, list.refreshView);
 		assertEquals(5, ((ViewGroup) advertRow.findViewById(R.id.information_advert_layout)).getChildCount());
 		assertEquals("家政服务员持证上岗新规", list.dataList.get(1).getTitle());
-		assertEquals(Mode.BOTH, list.refreshView.getMode());
+		assertEquals(list.getString(R.string.apps_list_load_more), Screens.footer(list.refreshView));
 
-		list.onPullUpToRefresh(list.refreshView);
+		list.onLoadMore();
 		Idle.until(() -> list.dataList.size() == 13);
 		assertTrue(list.dataList.get(0).isFirst());
 		assertEquals("婴儿睡眠指南", list.dataList.get(12).getTitle());
-		assertEquals(Mode.PULL_FROM_START, list.refreshView.getMode());
+		assertEquals("", Screens.footer(list.refreshView));
 
-		list.onPullDownToRefresh(list.refreshView);
+		list.onRefresh();
 		Idle.until(() -> list.dataList.size() == 11);
 		assertTrue(list.dataList.get(0).isFirst());
 	}
