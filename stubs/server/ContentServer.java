@@ -157,7 +157,7 @@ public class ContentServer {
 		for (String field : PHOTO_INFO_FIELDS) {
 			String value = item.getString(field);
 			if (value != null && (field.startsWith("picture") || field.equals("sharePic"))) {
-				value = "http://127.0.0.1:" + PORT + "/pictures/" + value;
+				value = picture(value);
 			}
 			record.put(field, value == null ? "" : value);
 		}
@@ -192,12 +192,8 @@ public class ContentServer {
 
 	/** The photo-info record whose id is the posted tabContentId; none for an unknown id. */
 	Object photoInfo(Map<String, String> params) {
-		for (Object item : data.getJSONArray("photoInfos")) {
-			if (((JSONObject) item).getString("id").equals(params.get("tabContentId"))) {
-				return photoInfoRecord((JSONObject) item);
-			}
-		}
-		return null;
+		JSONObject item = record("photoInfos", params.get("tabContentId"));
+		return item == null ? null : photoInfoRecord(item);
 	}
 
 	static String encrypt(String text) {
@@ -219,7 +215,7 @@ public class ContentServer {
 			if (record.getString(field).equals(value)) {
 				for (String picture : new String[] { "picture1", "pic" }) {
 					if (record.containsKey(picture)) {
-						record.put(picture, "http://127.0.0.1:" + PORT + "/pictures/" + record.getString(picture));
+						record.put(picture, picture(record.getString(picture)));
 					}
 				}
 				records.add(record);
@@ -251,7 +247,7 @@ public class ContentServer {
 	/** A merchant as SQPageInfo reads it, its picture as an address on this server. */
 	static JSONObject branchRecord(JSONObject item) {
 		JSONObject record = (JSONObject) item.clone();
-		record.put("picture1", "http://127.0.0.1:" + PORT + "/pictures/" + item.getString("picture1"));
+		record.put("picture1", picture(item.getString("picture1")));
 		return record;
 	}
 
@@ -278,8 +274,9 @@ public class ContentServer {
 		return page(records, params);
 	}
 
-	JSONObject findBranch(String id) {
-		for (Object item : data.getJSONArray("branches")) {
+	/** The record of data[key] whose id is id; null for an unknown id. */
+	JSONObject record(String key, String id) {
+		for (Object item : data.getJSONArray(key)) {
 			if (((JSONObject) item).getString("id").equals(id)) {
 				return (JSONObject) item;
 			}
@@ -289,7 +286,7 @@ public class ContentServer {
 
 	/** The merchant whose id is the posted branchId; none for an unknown id. */
 	Object branch(Map<String, String> params) {
-		JSONObject branch = findBranch(params.get("branchId"));
+		JSONObject branch = record("branches", params.get("branchId"));
 		return branch == null ? null : branchRecord(branch);
 	}
 
@@ -326,7 +323,7 @@ public class ContentServer {
 
 	/** The web page of the merchant whose id is branchId: HTML, sent as it is (JSONAware), not as JSON. */
 	Object branchSite(Map<String, String> params) {
-		JSONObject branch = findBranch(params.get("branchId"));
+		JSONObject branch = record("branches", params.get("branchId"));
 		if (branch == null) {
 			return null;
 		}
@@ -345,7 +342,7 @@ public class ContentServer {
 				record.put("id", category.getString("id"));
 				record.put("code", category.getString("id"));
 				record.put("title", category.getString("title"));
-				record.put("picture1", "http://127.0.0.1:" + PORT + "/pictures/" + category.getString("picture1"));
+				record.put("picture1", picture(category.getString("picture1")));
 				records.add(record);
 			}
 		}
@@ -421,18 +418,9 @@ public class ContentServer {
 		return page(records, params);
 	}
 
-	JSONObject product(String id) {
-		for (Object item : data.getJSONArray("products")) {
-			if (((JSONObject) item).getString("id").equals(id)) {
-				return (JSONObject) item;
-			}
-		}
-		return null;
-	}
-
 	/** The product whose id is posted, its pictures as addresses; none for an unknown id. */
 	Object productDetail(Map<String, String> params) {
-		JSONObject product = product(params.get("id"));
+		JSONObject product = record("products", params.get("id"));
 		if (product == null) {
 			return null;
 		}
@@ -449,7 +437,7 @@ public class ContentServer {
 	Object transportCost(Map<String, String> params) {
 		JSONObject answer = new JSONObject();
 		Integer fee = data.getJSONObject("productFreight").getInteger(params.getOrDefault("cityName", ""));
-		answer.put("code", product(params.get("id")) == null || fee == null ? "0" : "1");
+		answer.put("code", record("products", params.get("id")) == null || fee == null ? "0" : "1");
 		if (fee != null) {
 			answer.put("fee", fee);
 		}
@@ -459,7 +447,7 @@ public class ContentServer {
 	/** The share link of the posted product id. */
 	Object shareLink(Map<String, String> params) {
 		JSONObject answer = new JSONObject();
-		if (product(params.get("id")) != null) {
+		if (record("products", params.get("id")) != null) {
 			answer.put("shareLink", "http://127.0.0.1:" + PORT + "/share/product/" + params.get("id"));
 		}
 		return answer;
@@ -493,7 +481,7 @@ public class ContentServer {
 	Object addComment(Map<String, String> params) {
 		JSONObject answer = new JSONObject();
 		String text = params.getOrDefault("comment", "").trim();
-		if (text.isEmpty() || product(params.get("id")) == null) {
+		if (text.isEmpty() || record("products", params.get("id")) == null) {
 			answer.put("code", "0");
 			return answer;
 		}
@@ -523,34 +511,32 @@ public class ContentServer {
 	 * of the shop's entries joined with its product record for name, price and first picture; none for an unknown id.
 	 */
 	Object shopDetail(Map<String, String> params) {
-		for (Object item : data.getJSONArray("shops")) {
-			JSONObject shop = (JSONObject) item;
-			if (shop.getString("id").equals(params.get("id"))) {
-				JSONObject record = (JSONObject) shop.clone();
-				JSONArray pictures = new JSONArray();
-				for (String name : ((String) record.remove("pictures")).split(",")) {
-					pictures.add(picture(name));
-				}
-				record.put("picArr", pictures);
-				JSONArray products = new JSONArray();
-				for (Object entry : (JSONArray) record.remove("products")) {
-					JSONObject row = (JSONObject) ((JSONObject) entry).clone();
-					JSONObject product = product(row.getString("id"));
-					row.put("productName", product.getString("productName"));
-					row.put("price", product.getString("price"));
-					row.put("currency", "CNY");
-					JSONObject image = new JSONObject();
-					image.put("imageURL", picture(product.getString("pictures").split(",")[0]));
-					JSONArray images = new JSONArray();
-					images.add(image);
-					row.put("productImageVOList", images);
-					products.add(row);
-				}
-				record.put("productList", products);
-				return record;
-			}
+		JSONObject shop = record("shops", params.get("id"));
+		if (shop == null) {
+			return null;
 		}
-		return null;
+		JSONObject record = (JSONObject) shop.clone();
+		JSONArray pictures = new JSONArray();
+		for (String name : ((String) record.remove("pictures")).split(",")) {
+			pictures.add(picture(name));
+		}
+		record.put("picArr", pictures);
+		JSONArray products = new JSONArray();
+		for (Object entry : (JSONArray) record.remove("products")) {
+			JSONObject row = (JSONObject) ((JSONObject) entry).clone();
+			JSONObject product = record("products", row.getString("id"));
+			row.put("productName", product.getString("productName"));
+			row.put("price", product.getString("price"));
+			row.put("currency", "CNY");
+			JSONObject image = new JSONObject();
+			image.put("imageURL", picture(product.getString("pictures").split(",")[0]));
+			JSONArray images = new JSONArray();
+			images.add(image);
+			row.put("productImageVOList", images);
+			products.add(row);
+		}
+		record.put("productList", products);
+		return record;
 	}
 
 	/** The level-3 categories of the posted customizeTabId whose parent is parentCode ("": the first level). */
@@ -634,7 +620,7 @@ public class ContentServer {
 		for (String[] list : new String[][] { { "hotSale", "hotSaleList" }, { "advertiseProducts", "advertiseProducts" } }) {
 			JSONArray products = new JSONArray();
 			for (Object id : home.getJSONArray(list[0])) {
-				products.add(homeProduct(product((String) id)));
+				products.add(homeProduct(record("products", (String) id)));
 			}
 			answer.put(list[1], products);
 		}
@@ -680,18 +666,16 @@ public class ContentServer {
 
 	/** A shop as the home page's branch rows read it (SQPageInfo): id, title, first picture, address, phone. */
 	JSONObject homeShop(String id) {
-		for (Object item : data.getJSONArray("shops")) {
-			JSONObject shop = (JSONObject) item;
-			if (shop.getString("id").equals(id)) {
-				JSONObject record = new JSONObject(true);
-				record.put("id", id);
-				record.put("title", shop.getString("name"));
-				record.put("picture1", picture(shop.getString("pictures").split(",")[0]));
-				record.put("address", shop.getString("address"));
-				record.put("phone", shop.getString("tel"));
-				return record;
-			}
+		JSONObject shop = record("shops", id);
+		if (shop == null) {
+			return null;
 		}
-		return null;
+		JSONObject record = new JSONObject(true);
+		record.put("id", id);
+		record.put("title", shop.getString("name"));
+		record.put("picture1", picture(shop.getString("pictures").split(",")[0]));
+		record.put("address", shop.getString("address"));
+		record.put("phone", shop.getString("tel"));
+		return record;
 	}
 }
