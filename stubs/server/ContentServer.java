@@ -410,7 +410,7 @@ public class ContentServer {
 				record.put("id", product.getString("id"));
 				record.put("title", product.getString("productName"));
 				record.put("price", product.getString("price"));
-				record.put("currency", "CNY");
+				record.put("currency", product.getString("currency"));
 				record.put("picture1", picture(product.getString("pictures").split(",")[0]));
 				records.add(record);
 			}
@@ -527,7 +527,7 @@ public class ContentServer {
 			JSONObject product = record("products", row.getString("id"));
 			row.put("productName", product.getString("productName"));
 			row.put("price", product.getString("price"));
-			row.put("currency", "CNY");
+			row.put("currency", product.getString("currency"));
 			JSONObject image = new JSONObject();
 			image.put("imageURL", picture(product.getString("pictures").split(",")[0]));
 			JSONArray images = new JSONArray();
@@ -653,7 +653,7 @@ public class ContentServer {
 				record.put("id", product.getString("id"));
 				record.put("title", product.getString("productName"));
 				record.put("price", product.getString("price"));
-				record.put("currency", "CNY");
+				record.put("currency", product.getString("currency"));
 				record.put("picture1", picture(product.getString("pictures").split(",")[0]));
 				records.add(record);
 			}

@@ -1,11 +1,15 @@
 package cn.tormerio;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
+import cn.tormerio.shell.home_page.layout17.Home_PageLayout17FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,17 @@ public final class Screens {
 		intent.putExtra("title", title);
 		intent.putExtra("index", 0);
 		return Robolectric.buildActivity(AppsFragmentContainerActivity.class, intent).setup().get();
+	}
+
+	/** Starts the tab bar, as the splash does. */
+	public static Home_PageLayout17FragmentActivity tabBar() {
+		return Robolectric.buildActivity(Home_PageLayout17FragmentActivity.class).setup().get();
+	}
+
+	/** The container of the tab that the tab bar shows. */
+	public static AppsFragmentContainerActivity shownTab(Activity tabBar) {
+		TabHost tabHost = (TabHost) tabBar.findViewById(android.R.id.tabhost);
+		return (AppsFragmentContainerActivity) tabHost.getCurrentView().findViewById(R.id.apps_fragment_content).getContext();
 	}
 
 	/** Waits until the list has rows, then taps the row at position. */

@@ -2,6 +2,7 @@ package cn.tormerio.base;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,6 +64,13 @@ public class AppsTabFragmentContainerActivity extends Activity implements View.O
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/** 栏目中的页面经本 Activity 发起的请求（相机、相册）的结果交给当前栏目 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		((AppsFragmentContainerActivity) lam.getActivity(mHost.getCurrentTabTag())).onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

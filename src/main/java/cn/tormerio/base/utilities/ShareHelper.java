@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 /**
  * 分享：把内容交给微信（好友、朋友圈）、新浪微博、腾讯微博、短信和邮件应用
@@ -51,12 +52,12 @@ public class ShareHelper {
 	}
 
 	public void sharConSina(String title, Context context, String content, String url, String picUrl) {
-		start(context, textIntent(title, content + " " + url + " " + picUrl, url).setPackage("com.sina.weibo"));
+		start(context, textIntent(title, content + " " + url + picture(" ", picUrl), url).setPackage("com.sina.weibo"));
 	}
 
 	public void shareTencentContext(String title, Context context, String content, String url,
 			String picUrl) {
-		start(context, textIntent(title, content + " " + url + " " + picUrl, url).setPackage("com.tencent.WBlog"));
+		start(context, textIntent(title, content + " " + url + picture(" ", picUrl), url).setPackage("com.tencent.WBlog"));
 	}
 
 	public void sendSMS(Context context, String content) {
@@ -68,8 +69,13 @@ public class ShareHelper {
 	public void ShareEmail(String title, Context context, String content, String url, String picUrl) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
-		intent.putExtra(Intent.EXTRA_TEXT, content + "\n" + url + "\n" + picUrl);
+		intent.putExtra(Intent.EXTRA_TEXT, content + "\n" + url + picture("\n", picUrl));
 		start(context, intent);
+	}
+
+	/** 图片地址前加上分隔；没有图片时为空 */
+	private static String picture(String separator, String picUrl) {
+		return TextUtils.isEmpty(picUrl) ? "" : separator + picUrl;
 	}
 
 	private static Intent textIntent(String title, String content, String url) {

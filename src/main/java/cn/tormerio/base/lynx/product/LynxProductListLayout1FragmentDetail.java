@@ -184,9 +184,9 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 	}
 
 	void refreshView() {
-		View view = getView();
+		View view = contentView;
 		LinearLayout pictures = (LinearLayout) view.findViewById(R.id.product_detail_pictures);
-		int size = (int) (200 * getResources().getDisplayMetrics().density);
+		int size = (int) (200 * mContext.getResources().getDisplayMetrics().density);
 		for (String picture : dataInfo.getPictures()) {
 			ImageView imageView = new ImageView(mContext);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -195,7 +195,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 			imageLoader.loadBitmap(mContext, picture, imageView, null, true);
 		}
 		((TextView) view.findViewById(R.id.product_detail_name)).setText(dataInfo.getProductName());
-		((TextView) view.findViewById(R.id.product_detail_price)).setText(AppsUtils.filterCurrency("CNY",
+		((TextView) view.findViewById(R.id.product_detail_price)).setText(AppsUtils.filterCurrency(dataInfo.getCurrency(),
 				mContext) + dataInfo.getPrice());
 		List<String> colorList = split(dataInfo.getColors());
 		showChoices(view, R.id.product_detail_colors, detail_tv_color, colorList,
@@ -277,7 +277,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 	}
 
 	void refreshCommentView() {
-		commentTitle.setText(getString(R.string.product_comments, mAppsCommentInfors.getCount()));
+		commentTitle.setText(mContext.getString(R.string.product_comments, mAppsCommentInfors.getCount()));
 		commentLayout.removeAllViews();
 		CommentAdapter adapter = new CommentAdapter(mContext, mAppsCommentInfors.getPageList());
 		for (int i = 0; i < Math.min(2, adapter.getCount()); i++) {

@@ -177,7 +177,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 
 	void showNotice(int message) {
 		AppsDialog dialog = new AppsDialog(mContext, R.style.LoadingDialog);
-		dialog.show(getString(message), new CommentNoticeDialogOneListener(this, dialog));
+		dialog.show(mContext.getString(message), new CommentNoticeDialogOneListener(this, dialog));
 	}
 
 	void showComments(String response) {

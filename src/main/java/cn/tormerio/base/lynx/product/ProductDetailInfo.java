@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品详情：名称、价格、图片、可选的颜色和尺寸（逗号分隔）、电话和介绍
+ * 商品详情：名称、价格和币种、图片、可选的颜色和尺寸（逗号分隔）、电话和介绍
  */
 public class ProductDetailInfo implements Serializable {
 
 	private String id;
 	private String productName;
 	private String price;
+	private String currency;
 	private String telNum;
 	private String colors;
 	private String sizes;
@@ -26,6 +27,7 @@ public class ProductDetailInfo implements Serializable {
 		info.setId(json.optString("id"));
 		info.setProductName(json.optString("productName"));
 		info.setPrice(json.optString("price"));
+		info.setCurrency(json.optString("currency"));
 		info.setTelNum(json.optString("telNum"));
 		info.setColors(json.optString("colors"));
 		info.setSizes(json.optString("sizes"));
@@ -59,6 +61,14 @@ public class ProductDetailInfo implements Serializable {
 
 	public void setPrice(String price) {
 		this.price = price;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
 	}
 
 	public String getTelNum() {

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -107,7 +108,7 @@ public class ProductTest {
 		Idle.until(() -> products.getAdapter().getCount() == 11);
 		Screens.tapRow(products, 2);
 		assertEquals("家安棉线拖把3号", Screens.textOf(top(), R.id.product_detail_name));
-		assertEquals("¥39.00", Screens.textOf(top(), R.id.product_detail_price));
+		assertEquals("HK$39.00", Screens.textOf(top(), R.id.product_detail_price));
 	}
 
 	@Test
@@ -164,6 +165,12 @@ public class ProductTest {
 
 	@Test
 	public void postedCommentWithAPhotoAppearsInTheList() throws Exception {
+		// from the tab bar's 更多 list, where the camera's answer comes back to the tab bar
+		Activity tabBar = Screens.tabBar();
+		tabBar.findViewById(R.id.layout14_more_information_layout).performClick();
+		activity = Screens.shownTab(tabBar);
+		ListView more = (ListView) ((ViewGroup) activity.rootFragment.getView()).getChildAt(0);
+		Screens.tapRow(more, ((ArrayAdapter<String>) more.getAdapter()).getPosition("商品"));
 		View detail = openDetail("pd-2");
 		assertEquals("用户评论（0）", Screens.textOf(detail, R.id.product_detail_comment_title));
 		detail.findViewById(R.id.product_detail_comment_title).performClick();
@@ -175,15 +182,16 @@ public class ProductTest {
 		page.findViewById(R.id.product_comment_photo).performClick();
 		Dialog items = ShadowDialog.getLatestDialog();
 		((ViewGroup) ((ViewGroup) items.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-		Intent camera = shadowOf(activity).getNextStartedActivity();
+		Intent camera = shadowOf(tabBar).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+		shadowOf(tabBar).receiveResult(camera, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		assertTrue(page.findViewById(R.id.product_comment_picture).isShown());
 
 		((EditText) page.findViewById(R.id.product_comment_input)).setText("阿姨用了说好");
 		page.findViewById(R.id.product_comment_send).performClick();
-		assertTrue(shows(dialogShowing(), activity.getString(R.string.product_comment_done)));
+		final String done = activity.getString(R.string.product_comment_done);
+		Idle.until(() -> ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done));
 		final ListView list = (ListView) page.findViewById(R.id.product_comment_list);
 		Idle.until(() -> list.getAdapter().getCount() == 1);
 		View row = list.getAdapter().getView(0, null, list);

@@ -3,6 +3,7 @@ package cn.tormerio.shell.home_page.layout17;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import cn.tormerio.Idle;
+import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
@@ -83,7 +85,7 @@ public class TabBarTest {
 
 	/** The container of the tab shown. */
 	AppsFragmentContainerActivity current() {
-		return (AppsFragmentContainerActivity) tabHost().getCurrentView().findViewById(R.id.apps_fragment_content).getContext();
+		return Screens.shownTab(tabBar);
 	}
 
 	static Fragment top(AppsFragmentContainerActivity container) {
@@ -155,6 +157,21 @@ public class TabBarTest {
 		firstCell(sections.get(5)).performClick();
 		assertTrue(top(current()) instanceof Home_PageLayaoutBaseLynxFragmentShopDetail);
 		assertEquals("s-1", top(current()).getArguments().getString("id"));
+	}
+
+	@Test
+	public void commentsThatAnswerAfterGoingHomeDoNotCrash() throws Exception {
+		start(null);
+		firstCell(homeSections().get(1)).performClick();
+		Screens.tapRow((ListView) top(current()).getView().findViewById(R.id.product_list), 0);
+		final TextView comments = (TextView) top(current()).getView().findViewById(R.id.product_detail_comment_title);
+		Idle.until(() -> comments.getText().length() > 0);
+		comments.performClick();
+		comments.setText("");
+		// on the way home the detail shows for a moment and asks for its comments again; they answer after it has gone
+		tabBar.findViewById(R.id.layout14_home_page_layout).performClick();
+		assertSame(current().rootFragment, top(current()));
+		Idle.until(() -> comments.getText().length() > 0);
 	}
 
 	@Test

@@ -135,15 +135,26 @@ public class PhotoInfoLevel1Test {
 	public void shareChoiceStartsThatAppsIntent() throws Exception {
 		AppsFragmentContainerActivity activity = openThirdEntry(Photo_Info_Tab_Level1Layout5Fragment.class,
 				R.id.level1_layout5_textview_title);
-		activity.findViewById(R.id.apps_navigation_share).performClick();
-		Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& gridOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-		GridView grid = gridOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		GridView grid = shareChoices(activity);
 		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
 		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		assertEquals("育儿嫂服务", sms.getStringExtra("sms_body"));
+		// without a picture the text ends at the link
+		grid = shareChoices(activity);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		Intent sina = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.sina.weibo", sina.getPackage());
+		assertEquals("育儿嫂服务 http://127.0.0.1:8091/share/pi-3", sina.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Taps share and waits for the grid of share choices. */
+	static GridView shareChoices(AppsFragmentContainerActivity activity) throws Exception {
+		activity.findViewById(R.id.apps_navigation_share).performClick();
+		Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& gridOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+		return gridOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 	static GridView gridOf(View root) {

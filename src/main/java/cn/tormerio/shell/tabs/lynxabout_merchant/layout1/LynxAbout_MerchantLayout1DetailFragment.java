@@ -124,7 +124,7 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
 	/** 单按钮提示；pop 为 true 时按钮（或取消）关闭本页 */
 	void showNotice(int messageId, boolean pop) {
 		AppsDialog dialog = new AppsDialog(context, R.style.LoadingDialog);
-		dialog.show(getString(messageId), pop ? new PopDialogListener(this, dialog) : new CancelDialogListener(this, dialog));
+		dialog.show(context.getString(messageId), pop ? new PopDialogListener(this, dialog) : new CancelDialogListener(this, dialog));
 	}
 
 	@Override

@@ -104,10 +104,12 @@ public class HomePageTest {
 
 	@Test
 	public void aQrPictureFromTheCameraOpensItsLink() throws Exception {
-		home.getView().findViewById(R.id.img_qrcode_17).performClick();
+		Activity tabBar = Screens.tabBar();
+		activity = Screens.shownTab(tabBar);
+		activity.rootFragment.getView().findViewById(R.id.img_qrcode_17).performClick();
 		View scan = top();
 		scan.findViewById(R.id.qrcode_scan).performClick();
-		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent camera = shadowOf(tabBar).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		String link = "http://127.0.0.1:8091/adverts/home-1";
 		BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
@@ -117,10 +119,11 @@ public class HomePageTest {
 				picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
 			}
 		}
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		shadowOf(tabBar).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		assertEquals(link, ((TextView) scan.findViewById(R.id.qrcode_result)).getText().toString());
 		assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
 		picture.eraseColor(Color.WHITE);
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		shadowOf(tabBar).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
 		assertEquals("照片中没有识别到二维码", ((TextView) scan.findViewById(R.id.qrcode_result)).getText().toString());
 	}
 }

@@ -141,7 +141,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 			}
 		}
 		AppsDialog dialog = new AppsDialog(context, R.style.LoadingDialog);
-		dialog.show(getString(R.string.empty_no_network), new DetailDialogListener(this, dialog));
+		dialog.show(context.getString(R.string.empty_no_network), new DetailDialogListener(this, dialog));
 	}
 
 	@Override

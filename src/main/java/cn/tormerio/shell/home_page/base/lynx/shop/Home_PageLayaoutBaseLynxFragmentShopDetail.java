@@ -150,7 +150,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
 	/** 单按钮提示；pop 为 true 时按钮（或取消）关闭本页 */
 	void showNotice(int messageId, boolean pop) {
 		AppsDialog dialog = new AppsDialog(mContext, R.style.LoadingDialog);
-		dialog.show(getString(messageId), pop ? new ShopDialogPopListener(this, dialog)
+		dialog.show(mContext.getString(messageId), pop ? new ShopDialogPopListener(this, dialog)
 				: new ShopDialogCancelListener(this, dialog));
 	}
 
@@ -186,6 +186,18 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
 	@Override
 	public void onCancelLoadingDialog() {
 		loadingDialog.dismiss();
+	}
+
+	/** 商品、图片、地图页压在上面时不显示本页的分享按钮，回到本页时恢复 */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (hidden) {
+			appsFragmentsetShareBtINVISIBLE();
+		} else {
+			appsFragmentsetShareBtVisiable();
+			appsFragmentsetShareBtClicktListener(this);
+		}
 	}
 
 	@Override

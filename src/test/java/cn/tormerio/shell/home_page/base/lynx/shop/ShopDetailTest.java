@@ -1,6 +1,7 @@
 package cn.tormerio.shell.home_page.base.lynx.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,12 @@ public class ShopDetailTest {
 
 		first.findViewById(R.id.mLimearlayout_shopdetail).performClick();
 		assertEquals("洁丽棉线拖把1号", Screens.textOf(topFragment().getView(), R.id.product_detail_name));
+		// back on the shop, its share button shows again and shares the shop
+		activity.findViewById(R.id.apps_navigation_back).performClick();
+		View share = activity.findViewById(R.id.apps_navigation_share);
+		assertTrue(share.isShown());
+		share.performClick();
+		Idle.until(() -> shop.share_dialog != null && shop.share_dialog.isShowing());
 	}
 
 	@Test
@@ -105,6 +112,7 @@ public class ShopDetailTest {
 		Home_PageLayaoutBaseLynxFragmentShopDetail shop = open("s-1");
 		shop.mImageView.performClick();
 		assertEquals("店铺图片", Screens.textOf(topFragment().getView(), R.id.shop_image_title));
+		assertFalse(activity.findViewById(R.id.apps_navigation_share).isShown());
 		GridView grid = (GridView) topFragment().getView().findViewById(R.id.shop_image_grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);

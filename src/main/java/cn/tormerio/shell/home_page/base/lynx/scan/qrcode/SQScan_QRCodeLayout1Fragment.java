@@ -40,7 +40,13 @@ public class SQScan_QRCodeLayout1Fragment extends AppsNormalFragment implements 
 
 	@Override
 	public void onClick(View v) {
-		getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		// 在底部栏中时由底部栏发起，结果经它交回本页
+		if (getActivity().getParent() == null) {
+			getActivity().startActivityForResult(intent, REQUEST_CAMERA);
+		} else {
+			getActivity().getParent().startActivityForResult(intent, REQUEST_CAMERA);
+		}
 	}
 
 	/** 相机返回的照片（extra "data"） */
