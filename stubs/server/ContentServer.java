@@ -569,6 +569,7 @@ public class ContentServer {
 		record.put("id", product.getString("id"));
 		record.put("productName", product.getString("productName"));
 		record.put("price", product.getString("price"));
+		record.put("currency", product.getString("currency"));
 		record.put("picture", picture(product.getString("pictures").split(",")[0]));
 		return record;
 	}

@@ -138,6 +138,10 @@ public class TabBarTest {
 		// Ten products of the first page, two to a row under the section's title.
 		assertEquals(6, homeSections().get(7).getChildCount());
 		assertEquals("拖把", ((TextView) firstCell(homeSections().get(1)).getChildAt(1)).getText().toString());
+		// Each hot sale shows its own currency: pd-1 in yuan, pd-3 in Hong Kong dollars.
+		ViewGroup hotSales = (ViewGroup) homeSections().get(2).getChildAt(1);
+		assertEquals("洁丽棉线拖把1号\n¥29.00", ((TextView) ((ViewGroup) hotSales.getChildAt(0)).getChildAt(1)).getText().toString());
+		assertEquals("家安棉线拖把3号\nHK$39.00", ((TextView) ((ViewGroup) hotSales.getChildAt(2)).getChildAt(1)).getText().toString());
 	}
 
 	@Test
@@ -157,6 +161,9 @@ public class TabBarTest {
 		firstCell(sections.get(5)).performClick();
 		assertTrue(top(current()) instanceof Home_PageLayaoutBaseLynxFragmentShopDetail);
 		assertEquals("s-1", top(current()).getArguments().getString("id"));
+		// its answer comes before the server stops, not into the next test
+		final TextView name = (TextView) top(current()).getView().findViewById(R.id.shop_detail_name);
+		Idle.until(() -> name.getText().length() > 0);
 	}
 
 	@Test

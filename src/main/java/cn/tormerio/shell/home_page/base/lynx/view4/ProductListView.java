@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 import cn.tormerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
 import cn.tormerio.shell.home_page.base.lynx3.model.ProductList;
@@ -35,6 +36,6 @@ public class ProductListView extends LynxBaseViewLynx3 {
 
 	/** 商品格的文字：名称，下一行价格 */
 	static String label(Context context, ProductList product) {
-		return product.getProductName() + "\n" + context.getString(R.string.home_lynx4_price, product.getPrice());
+		return product.getProductName() + "\n" + AppsUtils.filterCurrency(product.getCurrency(), context) + product.getPrice();
 	}
 }

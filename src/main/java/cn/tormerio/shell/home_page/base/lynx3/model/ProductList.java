@@ -1,13 +1,14 @@
 package cn.tormerio.shell.home_page.base.lynx3.model;
 
 /**
- * 首页的商品：ID、名称、价格和图片
+ * 首页的商品：ID、名称、价格、币种和图片
  */
 public class ProductList {
 
 	private String id;
 	private String productName;
 	private String price;
+	private String currency;
 	private String picture;
 
 	public String getId() {
@@ -32,6 +33,14 @@ public class ProductList {
 
 	public void setPrice(String price) {
 		this.price = price;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
 	}
 
 	public String getPicture() {
