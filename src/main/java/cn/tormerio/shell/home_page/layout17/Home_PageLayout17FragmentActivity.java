@@ -330,14 +330,11 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
 
          if (v == homeTabLayout) {
              index = 0;
-             // Tabs 0 and 1 are switched here and again below; tabs 2 to 4 are switched only by
-             // the call below.
-             mHost.setCurrentTab(0);
+             // Every tab is switched only by the call below, after the login check.
          } else if (v == twoInfoTabLayout) {
         	 // An empty ColorDrawable clears the status bar tint for every tab except home.
         	 statusBarHelper.setStatusBarTintDrawable(new ColorDrawable());
              index = 1;
-             mHost.setCurrentTab(1);
          } else if (v == threeInfoTabLayout) {
         	 statusBarHelper.setStatusBarTintDrawable(new ColorDrawable());
              index = 2;
@@ -422,6 +419,7 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
              tabTitleViews.clear();
              tabTitleViews = null;
          }
+         this.unregisterReceiver(statusColorReceiver);
          super.onDestroy();
      }
 
@@ -431,7 +429,7 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
          tabID = AppsUtils.jumpTabId;
          // Jumps to AppsUtils.jumpTabId if one was set elsewhere. sendDirectFromTabHost clears it
          // afterwards so the jump is not repeated.
-         if (!TextUtils.isEmpty("tabID")) {
+         if (!TextUtils.isEmpty(tabID)) {
 
              AppsUtils.isJumpFromTabHost = true;
 

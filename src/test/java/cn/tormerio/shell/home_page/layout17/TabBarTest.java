@@ -1,6 +1,7 @@
 package cn.tormerio.shell.home_page.layout17;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -204,6 +205,16 @@ public class TabBarTest {
 			assertEquals(tabs.get(i).getCustomizeTabId(), opened.fragmentInfo.getCustomizeTabId());
 			current().rootFragment.popToRoot();
 		}
+	}
+
+	@Test
+	public void closingTheTabBarLetsGoOfItsReceiver() throws Exception {
+		start(null);
+		homeSections();
+		Intent status = new Intent("STATUCOLOR_ACTION");
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(status));
+		controller.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(status));
 	}
 
 	@Test

@@ -137,7 +137,10 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 	public void httpRequestDidFinish(HttpRequest request, String url, String responseData)
 	{
 		if (TextUtils.isEmpty(responseData))
+		{
+			httpRequestDidFail(request, url);
 			return;
+		}
 
 		// The index request is told apart from a page request by comparing against requestUrl,
 		// which only loadIndexDetail sets; any other URL is treated as a further product page.
@@ -261,8 +264,8 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 				Toast.makeText(activity, "亲！已经是最后一页了", Toast.LENGTH_SHORT).show();
 			}
 		}
-		// The dialog and pull refresh are closed on every non-empty response, but an empty
-		// response returns early above and leaves both open.
+		// The dialog and pull refresh are closed on every response; an empty one closes them
+		// above, as a failed request does.
 		onCancelLoadingDialog();
 		pullToRefreshListView.onRefreshComplete();
 	}
@@ -319,7 +322,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 		case R.id.search_content:
 			Home_PageLayoutBaseLynxSearchTextFragment Frag = new Home_PageLayoutBaseLynxSearchTextFragment();
 			Bundle bundle2 = new Bundle();
-			bundle2.putString("customizeTabId", "dsfdsf");
+			bundle2.putString("customizeTabId", customizeTabId);
 			Frag.setArguments(bundle2);
 			navigationFragment.pushNext(Frag, true);
 

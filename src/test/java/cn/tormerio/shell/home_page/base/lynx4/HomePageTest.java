@@ -88,6 +88,8 @@ public class HomePageTest {
 		assertFalse(navigationBar.isShown());
 		home.getView().findViewById(R.id.search_content).performClick();
 		View search = top();
+		// the product tab's id, from the settings
+		assertEquals("4001", activity.getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content).getArguments().getString("customizeTabId"));
 		assertTrue(navigationBar.isShown());
 		search.findViewById(R.id.search_text_button).performClick();
 		assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());

@@ -80,10 +80,7 @@ final class AdvertRequestListener implements HttpRequestListener {
 							if (fragment.dataList.size() > 0 && fragment.dataList.get(0).isFirst()) {
 								fragment.dataList.set(0, sqPageInfo);
 							} else {
-								// Both branches overwrite index 0; when the head is a normal item
-								// it is replaced, and an empty dataList makes set throw, which the
-								// catch below swallows.
-								fragment.dataList.set(0, sqPageInfo);
+								fragment.dataList.addFirst(sqPageInfo);
 							}
 						} else {
 							// 第一个为广告

@@ -65,18 +65,25 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 					try {
 						if (img.exists()) {
 							FileInputStream fis = new FileInputStream(img.getPath());
-							Bitmap decoded = BitmapFactory.decodeStream(fis, null, options);
-							fis.close();
-							bitmap = decoded;
+							try {
+								bitmap = BitmapFactory.decodeStream(fis, null, options);
+							} finally {
+								fis.close();
+							}
 						} else {
 							HttpClient httpClient = new DefaultHttpClient();
-							HttpGet httpGet = new HttpGet(path[0]);
-							HttpResponse response = httpClient.execute(httpGet);
-							// Only HTTP 200 is decoded. The downloaded bytes are not written to
-							// cacheDir here; onPostExecute saves the result under imageKey
-							// instead.
-							if (response.getStatusLine().getStatusCode() == 200) {
-								bitmap = BitmapFactory.decodeStream(response.getEntity().getContent(), null, options);
+							try {
+								HttpGet httpGet = new HttpGet(path[0]);
+								HttpResponse response = httpClient.execute(httpGet);
+								// Only HTTP 200 is decoded. The downloaded bytes are not written to
+								// cacheDir here; onPostExecute saves the result under imageKey
+								// instead.
+								if (response.getStatusLine().getStatusCode() == 200) {
+									bitmap = BitmapFactory.decodeStream(response.getEntity().getContent(), null, options);
+								}
+							} finally {
+								// Shutting the client down closes its connection and the response stream.
+								httpClient.getConnectionManager().shutdown();
 							}
 						}
 					} catch (OutOfMemoryError e) {

@@ -34,11 +34,13 @@ final class CommentRequestListener implements HttpRequestListener {
 		} else {
 			try {
 				JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
-				// On a parse error comments keeps its previous value, so the later null check can
-				// still refresh stale data.
+				// A reply that does not parse is handled as a failed request: it is not cached, and
+				// the comments shown stay or come from the cache.
 				fragment.comments = AppsCommentInfors.createFromJSON(jsonObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				httpRequestDidFail(httpRequest, e.getMessage());
+				return;
 			}
 			if (fragment.comments != null) { //添加缓存
 				// Caching is opt-in through the "cache.data" config, defaulting to off.

@@ -36,7 +36,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
 		fragment.onCancelLoadingDialog();
 		// The loaded bitmap goes to the channel listener for WeChat use; the dialog is created
-		// only after the image is ready.
+		// only after the image has loaded, or failed to (then with no bitmap).
 		fragment.shareDialog = AppsUtils.showGridDialog1(fragment.context, new ShareChannelListener(this, bitmap));
 		if (!fragment.shareDialog.isShowing()) {
 			fragment.shareDialog.show();
@@ -46,7 +46,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+		onLoadingComplete(imageUri, view, null);
 	}
 
 	@Override

@@ -194,6 +194,38 @@ public class InformationTest {
 	}
 
 	@Test
+	public void aRefreshAfterAnOfflineStartPutsTheAdvertsFirst() throws Exception {
+		stopTheServer();
+		final Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"));
+		server = new ContentServer().start();
+		list.onRefresh();
+		Idle.until(() -> list.dataList.size() >= 10);
+		assertTrue(list.dataList.get(0).isFirst());
+		assertEquals("家政服务员持证上岗新规", list.dataList.get(1).getTitle());
+	}
+
+	@Test
+	public void anUnparsableCommentAnswerKeepsTheCachedComments() throws Exception {
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
+		Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 1);
+		new CommentRequestListener(detail).httpRequestDidFinish(null, detail.cacheTable, "apps123callback(<html>busy</html>)");
+		assertEquals(2, detail.commentLayout.getChildCount());
+		activity.findViewById(R.id.apps_navigation_back).performClick();
+		stopTheServer();
+		assertEquals(2, detail(activity, 1).commentLayout.getChildCount());
+	}
+
+	@Test
+	public void aShareImageThatFailsStillOffersTheChannels() throws Exception {
+		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
+		final Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 2);
+		detail.pageInfo.setPicture1("http://127.0.0.1:8091/pictures/missing.png");
+		activity.findViewById(R.id.apps_navigation_share).performClick();
+		Idle.until(() -> detail.shareDialog != null && detail.shareDialog.isShowing());
+		assertFalse(detail.loadingDialog.isShowing());
+	}
+
+	@Test
 	public void nothingCachedAndOfflineShowsNoNetwork() throws Exception {
 		stopTheServer();
 		Home_PageLayaoutBaseLynxFragmentIormation list = list(Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯"));
