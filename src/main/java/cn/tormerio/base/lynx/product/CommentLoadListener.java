@@ -30,13 +30,14 @@ final class CommentLoadListener implements HttpRequestListener {
 		try {
 			JSONObject jsonObj = AppsUtils.subStringToJSONObject(result);
 
-			// A parse error leaves the earlier comment info in place, so the cache and refresh
-			// below can still run with old data.
+			// An answer that does not parse is taken as a failed request: the comments already
+			// shown and the cache stay as they were.
 			detailFragment. mAppsCommentInfors = AppsCommentInfors
 					.createFromJSON(jsonObj);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		if (null != detailFragment. mAppsCommentInfors) {
 			// Caching is off unless the config flag is set. The key is the tab id and the item id

@@ -76,20 +76,26 @@ final class ConditionAttributeAdapter extends BaseAdapter {
 			converView = conditionFragment.inflater.inflate(
 					R.layout.adapter_base_lynx_condition_child_item, null);
 		}
-		// Only cells inside the value array get a label. The extra padding cell keeps its blank
-		// text.
+		// Only cells inside the value array get a label. The extra padding cell is blank.
 		if (currentPostion < attributeValues.length) {
 			((CheckBox) converView).setText(attributeValues[currentPostion]);
+		} else {
+			((CheckBox) converView).setText("");
 		}
 		// The padding cell, at index length, is disabled so it cannot be chosen.
 		if (currentPostion == attributeValues.length) {
 			((CheckBox) converView).setEnabled(false);
+		} else {
+			((CheckBox) converView).setEnabled(true);
 		}
-		// Only the first selected index is checked. A recycled view is never unchecked here, so it
-		// can keep an earlier checked state.
+		// Only the first selected index is checked. A recycled view's listener is removed first, so
+		// resetting its checked state does not reach the cell it showed before.
+		((CheckBox) converView).setOnCheckedChangeListener(null);
 		if (((List) conditionFragment.selectedPositions.get(position)).size() > 0
 				&& currentPostion == ((Integer) ((List) conditionFragment.selectedPositions.get(position)).get(0)).intValue()) {
 			((CheckBox) converView).setChecked(true);
+		} else {
+			((CheckBox) converView).setChecked(false);
 		}
 		((CheckBox) converView)
 				.setOnCheckedChangeListener(new ConditionCheckChangeListener(this, attributeValues, currentPostion));

@@ -1,6 +1,8 @@
 package cn.tormerio.base.lynx.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +25,8 @@ import android.widget.TextView;
 import cn.tormerio.Idle;
 import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.database.DataCacheManager;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import org.junit.After;
@@ -31,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import server.ContentServer;
 
@@ -131,6 +138,46 @@ public class ProductTest {
 			String name = textIn(products.getAdapter().getView(i, null, products), R.id.product_item_name);
 			assertTrue(name, name.startsWith("洁丽海绵"));
 		}
+	}
+
+	@Test
+	public void aRecycledConditionCellShowsItsOwnValueAndChoice() throws Exception {
+		View list = open(new LynxProductListLayoutConditionFragment(), "code", "0101");
+		final ListView products = (ListView) list.findViewById(R.id.product_list);
+		Idle.until(() -> products.getAdapter().getCount() == 10);
+		list.findViewById(R.id.product_list_filter).performClick();
+		final ProductConditionFragment conditions = (ProductConditionFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.apps_fragment_content);
+		Idle.until(() -> conditions.conditionList.size() == 2);
+		GridView brand = (GridView) conditions.conditionLayout.getChildAt(0).findViewById(R.id.product_condition_group_grid);
+		tapCell(brand, 1);
+		// 洁丽,家安,优佳 and a blank padding cell; the cell of 家安 (chosen) goes round all four
+		CheckBox cell = (CheckBox) brand.getAdapter().getView(1, null, brand);
+		assertTrue(cell.isChecked());
+		brand.getAdapter().getView(3, cell, brand);
+		assertEquals("", cell.getText().toString());
+		assertFalse(cell.isChecked());
+		assertFalse(cell.isEnabled());
+		brand.getAdapter().getView(0, cell, brand);
+		assertEquals("洁丽", cell.getText().toString());
+		assertFalse(cell.isChecked());
+		assertTrue(cell.isEnabled());
+		brand.getAdapter().getView(1, cell, brand);
+		assertTrue(cell.isChecked());
+		assertEquals(Arrays.asList(1), conditions.selectedPositions.get(0));
+	}
+
+	@Test
+	public void aCommentAnswerThatDoesNotParseLeavesTheCachedComments() throws Exception {
+		openDetail("pd-1");
+		final LynxProductListLayout1FragmentDetail detail = (LynxProductListLayout1FragmentDetail) activity
+				.getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		final String key = detail.fragmentInfo.getCustomizeTabId() + ":pd-1";
+		Idle.until(() -> detail.shareLink != null
+				&& DataCacheManager.defaultManager().read(activity, detail.commentUrl, key, 1) != null);
+		// a reply cut off in transit
+		new CommentLoadListener(detail).httpRequestDidFinish(null, detail.commentUrl, "apps123callback({\"count\":2,\"pageList\":[");
+		assertNotNull(AppsUtils.subStringToJSONObject(DataCacheManager.defaultManager().read(activity, detail.commentUrl, key, 1)));
 	}
 
 	@Test

@@ -109,11 +109,12 @@ public final  class ImageZoomLoadTask extends AsyncTask{
 					Bitmap loadedBitmap = BitmapFactory.decodeStream(response.getEntity()
 							.getContent(), null, opts);
 					// The file is overwritten with a lossless PNG re-encode whatever the original
-					// format was. If decoding returns null, compress throws, the outer catch
-					// handles it, and null is returned.
-					FileOutputStream out = new FileOutputStream(file);
-					loadedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.close();
+					// format was. If decoding returns null, nothing is written and null is returned.
+					if (loadedBitmap != null) {
+						FileOutputStream out = new FileOutputStream(file);
+						loadedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.close();
+					}
 					bitmap = loadedBitmap;
 				}
 

@@ -36,7 +36,8 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// On failure the dialog still opens, with no bitmap but the image URL, so sharing goes on
-		// without a picture. The loading dialog is not cancelled on this path.
+		// without a picture. The loading dialog is closed first, as on success.
+		fragment.onCancelLoadingDialog();
 		fragment.showShareDialogNow(shareTitle, shareText, shareUrl, null,
 				shareImageUrl, shareFlag);
 	}

@@ -108,9 +108,9 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 
 		
 		if (!TextUtils.isEmpty(url)) {
-			// On a cache hit the rounded bitmap is drawn at once. On a miss the load is
-			// asynchronous and its result only goes into the cache, so the picture appears on a
-			// later getView for this URL.
+			// On a cache hit the rounded bitmap is drawn at once. On a miss the row is blank, the
+			// load is asynchronous and its result only goes into the cache, so the picture appears
+			// on a later getView for this URL.
 			if (imageCache.get(url) != null) {
 				
 					imageCache.get(url);
@@ -120,6 +120,7 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 			}else{
 //				 获取imageView对象
 				holder.imageView.setTag(new Integer(position));
+				holder.imageView.setBackgroundDrawable(null);
 				ImageView imageView = holder.imageView;
 				imageLoader.synLimitedSizeRadiusImage(context, url, 160, 120, position, holder.imageView, true, new AdapterImageCallback(this));
 			}
@@ -129,9 +130,11 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 		}
 		
 		if (!TextUtils.isEmpty(pageInfo.getRating())) {
-			// Passes the first character of the rating string, as a char widened to int, not its
-			// parsed number. For example "4" passes 52.
+			// Passes the first character of the rating string, the digit that the view reads. For
+			// example "4" fills four stars.
 			holder.ratingView.setRating(pageInfo.getRating().charAt(0));
+		} else {
+			holder.ratingView.setRating('0');
 		}
 		if (!TextUtils.isEmpty(pageInfo.getPrice())) {										
 			// Double.valueOf throws NumberFormatException on non-numeric text, and nothing in
@@ -139,6 +142,8 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 			double price =  Double.valueOf(pageInfo.getPrice());
 			DecimalFormat df = new DecimalFormat("0.00");
 			holder.priceTextView.setText(df.format(price));
+		} else {
+			holder.priceTextView.setText("");
 		}
 		
 		

@@ -44,8 +44,8 @@ final class ShopDetailClickListener implements View.OnClickListener {
 			if (!TextUtils.isEmpty(fragment.mSQEnterprise.getWebUrl())) {
 				try {
 					String link = fragment.mSQEnterprise.getWebUrl();
-					if (!ResourceUtils.stringIsEmpty(link)) {
-						link = "http://" + link.replaceAll("http://", "");
+					if (!ResourceUtils.stringIsEmpty(link) && !link.matches("(?i)https?://.*")) {
+						link = "http://" + link;
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();
@@ -64,8 +64,8 @@ final class ShopDetailClickListener implements View.OnClickListener {
 			if (!TextUtils.isEmpty(fragment.mSQEnterprise.getIosUrl())) {
 				try {
 					String link = fragment.mSQEnterprise.getIosUrl();
-					if (!ResourceUtils.stringIsEmpty(link)) {
-						link = "http://" + link.replaceAll("http://", "");
+					if (!ResourceUtils.stringIsEmpty(link) && !link.matches("(?i)https?://.*")) {
+						link = "http://" + link;
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();
@@ -84,8 +84,8 @@ final class ShopDetailClickListener implements View.OnClickListener {
 			if (!TextUtils.isEmpty(fragment.mSQEnterprise.getAndroidUrl())) {
 				try {
 					String link = fragment.mSQEnterprise.getAndroidUrl();
-					if (!ResourceUtils.stringIsEmpty(link)) {
-						link = "http://" + link.replaceAll("http://", "");
+					if (!ResourceUtils.stringIsEmpty(link) && !link.matches("(?i)https?://.*")) {
+						link = "http://" + link;
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();

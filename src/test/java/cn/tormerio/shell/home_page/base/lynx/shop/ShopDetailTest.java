@@ -2,6 +2,7 @@ package cn.tormerio.shell.home_page.base.lynx.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +22,17 @@ import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsDialog;
+import cn.tormerio.base.vo.SpecialPhotoInfoTabVO;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -105,6 +109,32 @@ public class ShopDetailTest {
 		assertTrue(share.isShown());
 		share.performClick();
 		Idle.until(() -> shop.share_dialog != null && shop.share_dialog.isShowing());
+	}
+
+	@Test
+	public void aRecycledRowKeepsNoPictureRatingOrPriceOfTheRowBefore() throws Exception {
+		final Home_PageLayaoutBaseLynxFragmentShopDetail shop = open("s-1");
+		View row = shop.adapter.getView(0, null, shop.listView);
+		Idle.until(() -> shop.adapter.imageCache.containsKey("http://127.0.0.1:8091/pictures/green.png"));
+		shop.adapter.getView(0, row, shop.listView);
+		assertTrue(row.findViewById(R.id.imageView).getBackground() instanceof BitmapDrawable);
+		// a product with no price or rating yet, whose picture is not loaded yet
+		shop.products.add(SpecialPhotoInfoTabVO.SpecialPageInfo.createFromJSON(new JSONObject(
+				"{\"productName\":\"新品\",\"productImageVOList\":[{\"imageURL\":\"http://127.0.0.1:8091/pictures/blue.png\"}]}")));
+		shop.adapter.notifyDataSetChanged();
+		shop.adapter.getView(3, row, shop.listView);
+		assertNull(row.findViewById(R.id.imageView).getBackground());
+		assertEquals("", textIn(row, R.id.textview_price));
+		assertEquals(0, (int) ReflectionHelpers.getField(row.findViewById(R.id.rating_view), "rating"));
+		Idle.until(() -> shop.adapter.imageCache.containsKey("http://127.0.0.1:8091/pictures/blue.png"));
+	}
+
+	@Test
+	public void aLinkWithItsSchemeOpensAsItIs() throws Exception {
+		Home_PageLayaoutBaseLynxFragmentShopDetail shop = open("s-1");
+		shop.mSQEnterprise = SpecialPhotoInfoTabVO.createFromJSON(new JSONObject().put("androidUrl", "https://apps.example.com/android/jiejia"));
+		shop.merchant_android_appTextView.performClick();
+		assertEquals("https://apps.example.com/android/jiejia", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
