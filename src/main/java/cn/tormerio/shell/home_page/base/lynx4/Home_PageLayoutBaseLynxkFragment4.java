@@ -78,7 +78,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 
 	private LynxBaseViewAdapter adapter;
 	private String requestUrl;
-	private HomeModel homeModel;
+	HomeModel homeModel;
 	protected Boolean hasLoaded = false;
 	String customizeTabId;
 	String serverUrl;

@@ -83,6 +83,18 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void aPullAfterAnOfflineStartLoadsTheHomePage() throws Exception {
+		server.stop();
+		activity = Screens.start(Home_PageLayoutBaseLynxkFragment4.class, "6001", "首页");
+		home = (Home_PageLayoutBaseLynxkFragment4) activity.rootFragment;
+		list = (PullToRefreshListView) home.getView().findViewById(R.id.listView);
+		Idle.until(() -> !home.loadingDialog.isShowing());
+		server = new ContentServer().start();
+		new RefreshListener(home).onRefresh(list);
+		productRows(5);
+	}
+
+	@Test
 	public void searchListsTheProductsWhoseNameHoldsTheText() throws Exception {
 		View navigationBar = (View) activity.findViewById(R.id.apps_navigation_title).getParent();
 		assertFalse(navigationBar.isShown());
