@@ -1,18 +1,24 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.tormerio.Idle;
 import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.views.AppsRatingView;
+import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout1.Photo_Info_Tab_Level1Layout1Fragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout2.Photo_Info_Tab_Level1Layout2Fragment;
@@ -26,7 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import server.ContentServer;
 
@@ -100,6 +109,36 @@ public class PhotoInfoLevel1Test {
 		Idle.until(() -> list.getAdapter().getCount() == 10);
 		list.setSelection(9);
 		Idle.until(() -> list.getAdapter().getCount() == 12);
+	}
+
+	/** Binds row 0 and waits for its picture, then binds that row view to row 1, an item with no picture, rating or label. */
+	static View rowReusedForABareItem(Class<?> layout, Drawable.ConstantState placeholder) throws Exception {
+		AppsFragmentContainerActivity activity = Screens.start(layout, "1001", "t");
+		ListView list = (ListView) activity.findViewById(R.id.photo_info_level1_list);
+		Idle.until(() -> list.getAdapter().getCount() > 1);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView image = (ImageView) row.findViewById(R.id.imageView1);
+		Idle.until(() -> image.getDrawable().getConstantState() != placeholder);
+		PageInfo bare = (PageInfo) list.getAdapter().getItem(1);
+		bare.setPicture1("");
+		bare.setRating1((char) 0);
+		bare.setRating1Lable("");
+		return list.getAdapter().getView(1, row, list);
+	}
+
+	@Test
+	public void aRecycledRowKeepsNothingOfTheItemItShowedBefore() throws Exception {
+		Drawable.ConstantState placeholder = RuntimeEnvironment.getApplication().getDrawable(R.drawable.photo_info_thumb_placeholder).getConstantState();
+		View row = rowReusedForABareItem(Photo_Info_Tab_Level1Layout3Fragment.class, placeholder);
+		assertSame(placeholder, ((ImageView) row.findViewById(R.id.imageView1)).getDrawable().getConstantState());
+		assertNull(row.findViewById(R.id.imageView1).getTag());
+		row = rowReusedForABareItem(Photo_Info_Tab_Level1Layout4Fragment.class, placeholder);
+		assertSame(placeholder, ((ImageView) row.findViewById(R.id.imageView1)).getDrawable().getConstantState());
+		assertNull(row.findViewById(R.id.imageView1).getTag());
+		assertEquals("", ((TextView) row.findViewById(R.id.textview_unit)).getText().toString());
+		Field rating = AppsRatingView.class.getDeclaredField("rating");
+		rating.setAccessible(true);
+		assertEquals(0, rating.getInt(row.findViewById(R.id.rating_view)));
 	}
 
 	@Test

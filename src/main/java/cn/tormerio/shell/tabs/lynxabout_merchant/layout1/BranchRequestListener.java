@@ -89,6 +89,13 @@ final class BranchRequestListener implements HttpRequestListener {
 		if (!ResourceUtils.stringIsEmpty(response)) {
 			try {
 				JSONObject result = AppsUtils.subStringToJSONObject(response);
+				// Parsed before it is cached: an answer that is not a page list is taken as a failed
+				// request, and the cached copy stays as it was.
+				SQBrancherVo brancherVo = SQBrancherVo.createFromJSON(result);
+				if (brancherVo == null) {
+					httpRequestDidFail(request, response);
+					return;
+				}
 				
 				//将数据缓存到本地，第一页加载的时候
 				switch (fragment.searchType) {
@@ -129,7 +136,6 @@ final class BranchRequestListener implements HttpRequestListener {
 				}
 				
 
-				SQBrancherVo brancherVo = SQBrancherVo.createFromJSON(result);
 				if (brancherVo != null) {
 					fragment.brancherVo = brancherVo;
 					// The page number comes from the response, not from the requested page field.
@@ -161,7 +167,7 @@ final class BranchRequestListener implements HttpRequestListener {
 									if (fragment.pageInfoList.size() > 0 && fragment.pageInfoList.get(0).isFirst()) {
 										continue;
 									} else {
-										fragment.pageInfoList.add(pageInfo);
+										fragment.pageInfoList.add(0, pageInfo);
 									}
 								} else {
 									fragment.pageInfoList.add(list.get(i));
@@ -181,6 +187,7 @@ final class BranchRequestListener implements HttpRequestListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				httpRequestDidFail(request, e.getMessage());
 			}
 		}
 	}

@@ -149,14 +149,18 @@ public final class ImageLoadTask extends AsyncTask {
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == 200) {
 				bitmap = BitmapFactory.decodeStream(httpResponse.getEntity().getContent(), null, o);
-				FileOutputStream out = new FileOutputStream(file);
-				// Cached as PNG whatever the source format; a null decode here throws and is
-				// caught below, returning null.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.close();
+				// Cached as PNG whatever the source format; a body that does not decode is not
+				// written, and null is returned.
+				if (bitmap != null) {
+					FileOutputStream out = new FileOutputStream(file);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+				}
 			} else {
 				bitmap = null;
 			}
+			// Releases the connection of this download, its content stream with it.
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

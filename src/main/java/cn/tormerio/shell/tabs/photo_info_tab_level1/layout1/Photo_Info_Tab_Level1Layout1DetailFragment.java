@@ -145,9 +145,9 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 		} else {
 			try {
 				JSONObject data = AppsUtils.subStringToJSONObject(response);
-                // The raw response is cached before it is parsed. A response that later fails to
-                // parse is still stored.
-                if (cacheOpen) {
+                // Only a response that holds JSON is cached, so one that does not parse keeps the
+                // cached copy.
+                if (cacheOpen && data != null) {
                 	// 保存缓存数据
                 	DataCacheManager.defaultManager().saveAndClear(activity,requestUrl, contentId, response,1);
                 }
@@ -158,7 +158,10 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 				e.printStackTrace();
 			}
 			// pageInfo keeps its earlier value when parsing fails or data is null, so that earlier
-			// page can be shown instead of the empty view.
+			// page is shown; with none, the cached copy or else the empty view is shown.
+			if (pageInfo == null) {
+				pageInfo = ReadCacheDate();
+			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout1SharePicListener(this),true);

@@ -150,9 +150,9 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 			try {
 				JSONObject data = AppsUtils.subStringToJSONObject(response);
 
-				// The raw response is cached before parsing, so even an unparseable response is
-				// stored.
-				if (cacheOpen) {
+				// Only a response that holds JSON is cached, so an unparseable one keeps the cached
+				// copy.
+				if (cacheOpen && data != null) {
 					// 保存缓存数据
 					DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, response, 1);
 				}
@@ -163,7 +163,10 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 				e.printStackTrace();
 			}
 			// On a parse failure, pageInfo keeps any previously loaded value and that value is
-			// shown.
+			// shown; with none, the cached copy or else the empty view is shown.
+			if (pageInfo == null) {
+				pageInfo = ReadCacheDate();
+			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout2SharePicListener(this), true);

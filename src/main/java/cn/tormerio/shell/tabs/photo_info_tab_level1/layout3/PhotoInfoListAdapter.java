@@ -49,7 +49,7 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo>
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
 		if (pageInfo != null)
 		{
-			// Rows with no picture keep whatever image a recycled view showed before.
+			// Rows with no picture show the placeholder and drop the tag a recycled view had.
 			if (pageInfo.getPicture1() != null&&!pageInfo.getPicture1().equals(""))
 			{
 				// The position tag lets the loader check that a recycled ImageView still belongs
@@ -57,6 +57,11 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo>
 				imageView.setTag(new Integer(position));
 				// Images are limited to 160×120 before display.
 				imageLoader.synLimitedSizeImage(context, pageInfo.getPicture1(), 160, 120, position, imageView, true, new AdapterImageLoadedListener(this));
+			}
+			else
+			{
+				imageView.setTag(null);
+				imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
 			}
 			TextView txt = (TextView) view.findViewById(R.id.textview_title);
 			txt.setText(pageInfo.getTitle());

@@ -233,10 +233,10 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 			try
 			{
 				JSONObject jsonObj = AppsUtils.subStringToJSONObject(responseStr);
-				if (cacheEnabled)
+				if (cacheEnabled && jsonObj != null)
 				{
-					// The raw response string is saved, before the JSON is checked, whenever
-					// caching is on.
+					// The response string is saved only when it holds JSON, so an unparseable one
+					// keeps the cached copy.
 					DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, responseStr, 1);
 				}
 				if (jsonObj != null)
@@ -248,8 +248,12 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 			{
 				e.printStackTrace();
 			}
-			// If parsing fails, pageInfo keeps any earlier value, so a previous page would be
-			// shown again instead of the empty view.
+			// If parsing fails, pageInfo keeps any earlier value, so a previous page is shown
+			// again; with none, the cached copy or else the empty view is shown.
+			if (pageInfo == null)
+			{
+				pageInfo = ReadCacheDate();
+			}
 			if (pageInfo != null)
 			{
 				//获取网络图资源

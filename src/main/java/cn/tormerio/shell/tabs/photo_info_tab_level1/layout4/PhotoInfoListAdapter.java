@@ -48,7 +48,7 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
         PageInfo photoInfo = dataList.get(position);
 
         final ImageView imageView = (ImageView) v.findViewById(R.id.imageView1);
-        // An empty picture leaves the old image and tag of a recycled row in place. A null picture
+        // An empty picture shows the placeholder and drops the tag of a recycled row. A null picture
         // would throw a NullPointerException.
         if (!photoInfo.getPicture1().equals("")) {
             // The position tag lets the loader check that a recycled row still belongs to this
@@ -58,13 +58,17 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
             imageLoader.synLimitedSizeImage(context,
                     photoInfo.getPicture1(), 160, 120, position,
                     imageView, true, new EmptyImageLoadListener(this));
+        } else {
+            imageView.setTag(null);
+            imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
         }
         AppsRatingView ratingView = (AppsRatingView) v
                 .findViewById(R.id.rating_view);
-        // A rating of 0 skips the call, so a recycled row keeps its previous rating. Nonzero
-        // values are cast straight to char.
+        // A rating of 0 shows no stars. Nonzero values are cast straight to char.
         if (photoInfo.getRating1() != 0) {
             ratingView.setRating((char) photoInfo.getRating1());
+        } else {
+            ratingView.setRating('0');
         }
 
         TextView title = (TextView) v.findViewById(R.id.textview_title);
@@ -72,9 +76,11 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
         TextView unit = (TextView) v.findViewById(R.id.textview_unit);
         TextView currency = (TextView) v.findViewById(R.id.textview_curreny);
 
-        // The rating label goes into the unit field, followed by a colon.
+        // The rating label goes into the unit field, followed by a colon; no label leaves it empty.
         if (!TextUtils.isEmpty(photoInfo.getRating1Lable())) {
             unit.setText(photoInfo.getRating1Lable() + ":");
+        } else {
+            unit.setText("");
         }
         title.setText(photoInfo.getTitle());
         price.setText(photoInfo.getPrice());

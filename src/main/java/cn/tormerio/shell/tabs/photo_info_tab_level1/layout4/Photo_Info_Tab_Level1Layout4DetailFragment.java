@@ -223,9 +223,9 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 			try {
 				JSONObject jObject = AppsUtils
 						.subStringToJSONObject(resultStr);
-				// The raw response is cached even if parsing below fails, as long as the substring
-				// step did not throw.
-				if (cacheEnabled) {// 保存详情数据缓存
+				// Only a response that holds JSON is cached, so an unparseable one keeps the cached
+				// copy.
+				if (cacheEnabled && jObject != null) {// 保存详情数据缓存
 					DataCacheManager.defaultManager()
 							.saveAndClear(activity, requestUrl, contentId, resultStr, 1);
 				}
@@ -238,7 +238,10 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 			}
 
 			// pageInfo may still hold the value from an earlier load, since a failed parse leaves
-			// it unchanged.
+			// it unchanged; with none, the cached copy or else the empty view is shown.
+			if (pageInfo == null) {
+				pageInfo = ReadCacheDate();
+			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getPicture1())) {
 					imageLoader.loadBitmap(activity,

@@ -36,6 +36,8 @@ public final class PhotoInfoAdapter extends AppsBaseAdapter<PageInfo> {
 		// The position tag lets the image loader check that a recycled row still belongs to this
 		// position.
 		imageView.setTag(new Integer(position));
+		// The placeholder shows until this row's picture loads, and stays when it has none.
+		imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
 
 		imageLoader.synLimitedSizeImage(context, pageInfo.getPicture1(), 160, 120, position, imageView, true, new ImageLoadedListener(this));
 

@@ -31,6 +31,7 @@ public final class PhotoInfoAdapter extends AppsBaseAdapter<PageInfo> {
 		PageInfo pageInfo = dataList.get(position);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView1);
 		imageView.setTag(Integer.valueOf(position));
+		imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
 		ImageUtils.setBitmapWithURL(imageView, pageInfo.getPicture1(), 160, 120);
 		((TextView) convertView.findViewById(R.id.textview_title)).setText(pageInfo.getTitle());
 		((TextView) convertView.findViewById(R.id.textview_desc)).setText(pageInfo.getBriefDescription());

@@ -206,9 +206,9 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 		}
 		try {
 			JSONObject jsonObject = AppsUtils.subStringToJSONObject(response);
-			if (cacheEnabled) {
-				// The raw response is cached before parsing succeeds, so malformed JSON can still
-				// be stored.
+			if (cacheEnabled && jsonObject != null) {
+				// Only a response that holds JSON is cached, so malformed JSON keeps the cached
+				// copy.
 				DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, response, 1);
 			}
 
@@ -218,8 +218,11 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// If parsing fails, pageInfo keeps any earlier value; the empty view appears only when
-		// none was ever loaded.
+		// If parsing fails, pageInfo keeps any earlier value; when none was ever loaded, the
+		// cached copy or else the empty view is shown.
+		if (pageInfo == null) {
+			pageInfo = ReadCacheDate();
+		}
 		if (pageInfo != null) {
 			if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 				imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new SharePicLoadListener(this), true);

@@ -102,6 +102,15 @@ public class MerchantLayout1Test {
 	}
 
 	@Test
+	public void advertsAfterAMerchantGatherIntoOneLeadingRow() throws Exception {
+		openList();
+		new BranchRequestListener(list, false, 1, true).httpRequestDidFinish(null, null, "apps123callback({\"current\":1,\"pageList\":["
+				+ "{\"id\":\"b-3\",\"title\":\"金牌月嫂中心\"},{\"id\":\"b-1\",\"title\":\"安心家政天河店\",\"isAdvertisement\":true},"
+				+ "{\"id\":\"b-2\",\"title\":\"好帮手保洁\",\"isAdvertisement\":true}]})");
+		assertEquals("[2 adverts] 金牌月嫂中心", titles());
+	}
+
+	@Test
 	public void detailShowsAndItsShareStartsTheSmsApp() throws Exception {
 		openList();
 		View root = openDetail();
