@@ -1,11 +1,19 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import cn.tormerio.Idle;
 import cn.tormerio.Screens;
@@ -17,6 +25,9 @@ import cn.tormerio.shell.tabs.photo_info_tab_level2.layout3.Photo_Info_Tab_Level
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout4.Photo_Info_Tab_Level2Layout4Fragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout5.Photo_Info_Tab_Level2Layout5Fragment_cell;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout6.Photo_Info_Tab_Level2Layout6Fragment_cell;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +41,7 @@ import server.ContentServer;
 public class PhotoInfoLevel2Test {
 
 	ContentServer server;
+	HttpServer unreadable;
 
 	@Before
 	public void startServer() throws Exception {
@@ -41,6 +53,22 @@ public class PhotoInfoLevel2Test {
 		if (server != null) {
 			server.stop();
 		}
+		if (unreadable != null) {
+			unreadable.stop(0);
+		}
+	}
+
+	/** A server in the content server's place that answers every request with a page that is not JSON. */
+	public static HttpServer unreadableServer() throws IOException {
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", ContentServer.PORT), 0);
+		http.createContext("/", exchange -> {
+			byte[] body = "<html><body>网站维护中</body></html>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		http.start();
+		return http;
 	}
 
 	/** The view of the screen on top of the tab's stack. */
@@ -101,14 +129,82 @@ public class PhotoInfoLevel2Test {
 	}
 
 	/** The tab's categories, then the chosen category's entries, then an entry's detail. */
-	static void categoryThenEntry(Class<?> screen, int category, int rowTitleId, String firstEntry, int detailTitleId)
-			throws Exception {
+	static AppsFragmentContainerActivity categoryThenEntry(Class<?> screen, int category, int rowTitleId, String firstEntry,
+			int detailTitleId) throws Exception {
 		AppsFragmentContainerActivity activity = Screens.start(screen, "2001", "分类");
 		firstRowShows(activity, rowTitleId, "日常保洁");
 		Screens.tapRow(list(activity), category);
 		firstRowShows(activity, rowTitleId, firstEntry);
 		Screens.tapRow(list(activity), 0);
 		assertEquals(firstEntry, detailTitle(activity, detailTitleId));
+		return activity;
+	}
+
+	/** Back from the detail to its list, then the first entry's detail again; returns its title. */
+	static String reopened(AppsFragmentContainerActivity activity, int detailTitleId) throws Exception {
+		activity.findViewById(R.id.apps_navigation_back).performClick();
+		Screens.tapRow(list(activity), 0);
+		return detailTitle(activity, detailTitleId);
+	}
+
+	/** Binds row 0 and waits for its picture, then binds that view to row 1, which has none, as a new row shows it. */
+	static View row1InRow0sView(final ListView list, final int imageId) throws Exception {
+		final Bitmap none = picture(list.getAdapter().getView(1, null, list), imageId);
+		final View row = list.getAdapter().getView(0, null, list);
+		Idle.until(() -> picture(row, imageId) != none);
+		list.getAdapter().getView(1, row, list);
+		assertSame(none, picture(row, imageId));
+		return row;
+	}
+
+	static Bitmap picture(View row, int imageId) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(imageId)).getDrawable()).getBitmap();
+	}
+
+	@Test
+	public void aRecycledRowForAnEntryWithoutPictureOrBriefShowsNeitherOfTheRowBefore() throws Exception {
+		AppsFragmentContainerActivity layout2 = Screens.start(Photo_Info_Tab_Level2Layout2Fragment.class, "2001", "分类");
+		firstRowShows(layout2, R.id.level2_layout2_textview_name, "两小时保洁");
+		category(layout2, 2).performClick();
+		firstRowShows(layout2, R.id.level2_layout2_textview_name, "居民搬家");
+		row1InRow0sView(list(layout2), R.id.level2_layout2_imageView);
+
+		AppsFragmentContainerActivity layout6 = Screens.start(Photo_Info_Tab_Level2Layout6Fragment_cell.class, "2001", "分类");
+		firstRowShows(layout6, R.id.level2_layout6_textview_title, "日常保洁");
+		Screens.tapRow(list(layout6), 2);
+		firstRowShows(layout6, R.id.level2_layout6_textview_title, "居民搬家");
+		View row = row1InRow0sView(list(layout6), R.id.level2_layout6_imageView1);
+		assertEquals("", ((TextView) row.findViewById(R.id.level2_layout6_textview_desc)).getText().toString());
+	}
+
+	@Test
+	public void layout6LinkTappedBeforeTheDetailHasComeDoesNothing() throws Exception {
+		AppsFragmentContainerActivity activity = Screens.start(Photo_Info_Tab_Level2Layout6Fragment_cell.class, "2001", "分类");
+		firstRowShows(activity, R.id.level2_layout6_textview_title, "日常保洁");
+		Screens.tapRow(list(activity), 0);
+		firstRowShows(activity, R.id.level2_layout6_textview_title, "两小时保洁");
+		Screens.tapRow(list(activity), 0);
+		activity.findViewById(R.id.level2_layout6_detail_map).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("两小时保洁", detailTitle(activity, R.id.level2_layout6_detail_textview_title));
+	}
+
+	@Test
+	public void anAnswerThatIsNotJsonShowsTheStoredDetail() throws Exception {
+		AppsFragmentContainerActivity layout2 = Screens.start(Photo_Info_Tab_Level2Layout2Fragment.class, "2001", "分类");
+		firstRowShows(layout2, R.id.level2_layout2_textview_name, "两小时保洁");
+		Screens.tapRow(list(layout2), 0);
+		detailTitle(layout2, R.id.level2_layout2_textview_title);
+		AppsFragmentContainerActivity layout5 = categoryThenEntry(Photo_Info_Tab_Level2Layout5Fragment_cell.class, 2,
+				R.id.info_tab2_stextview_title, "居民搬家", R.id.level2_layout5_textview_title);
+		AppsFragmentContainerActivity layout6 = categoryThenEntry(Photo_Info_Tab_Level2Layout6Fragment_cell.class, 0,
+				R.id.level2_layout6_textview_title, "两小时保洁", R.id.level2_layout6_detail_textview_title);
+		server.stop();
+		server = null;
+		unreadable = unreadableServer();
+		assertEquals("两小时保洁", reopened(layout2, R.id.level2_layout2_textview_title));
+		assertEquals("居民搬家", reopened(layout5, R.id.level2_layout5_textview_title));
+		assertEquals("两小时保洁", reopened(layout6, R.id.level2_layout6_detail_textview_title));
 	}
 
 	@Test

@@ -61,12 +61,14 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
 		PageInfo photoInfo = dataList.get(index);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.level2_layout2_imageView);
-		// An empty picture URL skips loading, so a recycled row keeps its old image; a null URL
+		// An empty picture URL puts the placeholder back over a recycled row's image; a null URL
 		// throws NullPointerException.
 		if (!photoInfo.getPicture1().equals("")) {
 			// The image is requested at 160 by 120 pixels.
 			ImageUtils.setBitmapWithURL(
 					imageView, photoInfo.getPicture1(), 160, 120);
+		} else {
+			imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
 		}
 		
 		TextView name = (TextView) view

@@ -309,18 +309,18 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 					JSONObject json = AppsUtils
 							.subStringToJSONObject(response);
 					if (json != null) {
+						pageInfo = PageInfors
+								.createFromJSON(json);
 						// 插入缓存
 						if (cacheEnabled) {
-							// The raw response, not the parsed object, is cached, and only when
-							// the body parsed to a JSON object.
+							// The raw response, not the parsed object, is cached, and only after
+							// the body parsed.
 							DataCacheManager
 									.defaultManager()
 									.saveAndClear(activity, api,
 											ID, response,
 											1);
 						}
-						pageInfo = PageInfors
-								.createFromJSON(json);
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
@@ -330,7 +330,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 			}
 			
 			// If parsing failed, pageInfo may still hold an earlier value and that page is shown
-			// again.
+			// again; with none, the cached page or the empty view is shown.
 			if (pageInfo != null) {
 
 				// 加载分享图片
@@ -343,9 +343,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 				// 刷新
 				refreshView();
 			} else {
-				mScrollView.setVisibility(View.GONE);
-				mAppsEmptyView.setVisibility(View.VISIBLE);
-				mAppsEmptyView.setEmptyContentShow();
+				DealCacheView(true);
 			}
 
 		}

@@ -44,10 +44,14 @@ public final class PageInfoAdapter extends AppsBaseAdapter<PageInfo> {
 		ImageView iv = (ImageView) convertView.findViewById(R.id.leve2_layout3_imageView1);
 		if (!pageInfo.getPicture1().equals("")) {
 			ImageUtils.setBitmapWithURL(iv, pageInfo.getPicture1(), 160, 120);
+		} else {
+			iv.setImageResource(R.drawable.photo_info_thumb_placeholder);
 		}
 		AppsRatingView ratingView = (AppsRatingView) convertView.findViewById(R.id.rating_view);
 		if (pageInfo.getRating1()!='\u0000') {
 			ratingView.setRating(pageInfo.getRating1());
+		} else {
+			ratingView.setRating('0');
 		}
 
 		TextView titleView = (TextView) convertView.findViewById(R.id.textview_title);
@@ -60,6 +64,8 @@ public final class PageInfoAdapter extends AppsBaseAdapter<PageInfo> {
 
 		if (!TextUtils.isEmpty(pageInfo.getRating1Lable())) {
 			priceUnitView.setText(pageInfo.getRating1Lable()+":");
+		} else {
+			priceUnitView.setText("");
 		}
 		titleView.setText(pageInfo.getTitle());
 		priceView.setText(pageInfo.getPrice());

@@ -27,6 +27,9 @@ public  class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Ta
 	// tabid
 	protected String tabId;
 	
+	public Photo_Info_Tab_Level2Layout3InfoListFragment() {
+		super();
+	}
 	
 	/**
 	 * Tab and category come in through this constructor, not through arguments, so they are not

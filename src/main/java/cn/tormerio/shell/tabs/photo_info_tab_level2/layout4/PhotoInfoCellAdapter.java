@@ -57,16 +57,20 @@ public final class PhotoInfoCellAdapter extends AppsBaseAdapter<PageInfo>
         PageInfo appsLevelTwoModelInfo = (PageInfo)dataList.get(position);//这里是调用基类中受保护的list字段  
         
         ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
-        // getPicture1 must not be null; an empty string skips loading, but a recycled row then
-        // keeps its old picture.
+        // getPicture1 must not be null; an empty string puts back the placeholder.
         if(!appsLevelTwoModelInfo.getPicture1().equals(""))
         	ImageUtils.setBitmapWithURL(imageView, appsLevelTwoModelInfo.getPicture1(), 160,120);
+        else
+        	imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
         AppsRatingView levelRatingView = (AppsRatingView)view.findViewById(R.id.rating_view);
-        // The NUL character means no rating; the view is not reset, so a recycled row can show the
-        // previous rating.
+        // The NUL character means no rating, which resets the view of a recycled row to none.
         if(appsLevelTwoModelInfo.getRating1() != '\0')
         {
         	levelRatingView.setRating(appsLevelTwoModelInfo.getRating1());
+        }
+        else
+        {
+        	levelRatingView.setRating('0');
         }
         TextView textViewTitle = (TextView)view.findViewById(R.id.textview_title);
         TextView textViewPrice = (TextView)view.findViewById(R.id.textview_price);
@@ -75,6 +79,8 @@ public final class PhotoInfoCellAdapter extends AppsBaseAdapter<PageInfo>
         if (!TextUtils.isEmpty(appsLevelTwoModelInfo.getRating1Lable())) {
         	// Despite the view name, the unit view shows the rating label with a colon after it.
         	textViewUnit.setText(appsLevelTwoModelInfo.getRating1Lable()+":");
+		} else {
+			textViewUnit.setText("");
 		}
         textViewTitle.setText(appsLevelTwoModelInfo.getTitle());
         textViewPrice.setText(appsLevelTwoModelInfo.getPrice());

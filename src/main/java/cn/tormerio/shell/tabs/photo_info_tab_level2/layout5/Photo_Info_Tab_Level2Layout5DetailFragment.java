@@ -205,14 +205,14 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 				JSONObject json = AppsUtils.subStringToJSONObject(result);
 				if (json != null)
 				{
+					pageInfors = PageInfors.createFromJSON(json);
 					// 缓存已经打开时，清空数据更新数据
 					if (cacheEnabled)
 					{
-						// The raw response is cached only when it parses to a JSON object, so the
-						// cache never holds a body that failed to parse.
+						// The raw response is cached only after it parsed, so the cache never
+						// holds a body that failed to parse.
 						DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, result, 1);
 					}
-					pageInfors = PageInfors.createFromJSON(json);
 				}
 
 			}
@@ -227,7 +227,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		}
 
 		// If parsing failed, pageInfors keeps any value from an earlier load, and that older
-		// content is shown instead of the empty view.
+		// content is shown; with none, the cached copy or the empty view is shown.
 		if (pageInfors != null)
 		{
 			// 设置分享图片
@@ -242,9 +242,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		}
 		else
 		{
-			scrollView.setVisibility(View.GONE);
-			emptyView.setVisibility(View.VISIBLE);
-			emptyView.setEmptyContentShow();
+			DealCacheView(true);
 		}
 	}
 

@@ -55,8 +55,8 @@ public final class PhotoInfoAdapter extends  AppsBaseAdapter<PageInfo>
 
         if (convertView == null)
         {
-            // Rows are inflated only when no recycled view is available; a recycled row keeps its
-            // old contents unless overwritten below.
+            // Rows are inflated only when no recycled view is available; a recycled row's picture,
+            // title and brief are each set or cleared below.
             returnedView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout6, null);
         }
         else
@@ -68,18 +68,25 @@ public final class PhotoInfoAdapter extends  AppsBaseAdapter<PageInfo>
 
         if (item != null)
         {
-            // With no picture the recycled ImageView is not cleared, so it can still show an
-            // earlier row's image.
+            // With no picture the ImageView shows the placeholder, not an earlier row's image.
             if (item.getPicture1() != null && !item.getPicture1().equals(""))
             {
                 ImageUtils.setBitmapWithURL(imageView, item.getPicture1(),160, 120);
             }
+            else
+            {
+                imageView.setImageResource(R.drawable.photo_info_thumb_placeholder);
+            }
             ((TextView)returnedView.findViewById(R.id.level2_layout6_textview_title)).setText(item.getTitle());
             TextView textView = (TextView)returnedView.findViewById(R.id.level2_layout6_textview_desc);
-            // Likewise, an empty brief leaves the previous row's text in place.
+            // Likewise, an empty brief clears the previous row's text.
             if (!TextUtils.isEmpty(item.getBriefDescription()))
             {
                 textView.setText(ResourceUtils.filterHtmlEncoding(AppsUtils.delHTMLTag(item.getBriefDescription())));
+            }
+            else
+            {
+                textView.setText("");
             }
             telButton =(Button)returnedView.findViewById(R.id.level2_layout6_tel);
             if (item != null && !TextUtils.isEmpty(item.getPhone()))

@@ -186,15 +186,15 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
                 if (jsonObj != null)
                 {
                 	try {
+                        // If parsing throws, pageInfo keeps any earlier value, and that value is
+                        // what gets shown below; nothing is cached.
+                        pageInfo=PageInfors.createFromJSON(jsonObj);
 						if (cacheEnabled)
 						{
 							// The raw response, not the parsed object, is cached under requestUrl
 							// plus contentId, so ReadCacheDate can rebuild it later.
 							DataCacheManager.defaultManager().saveAndClear(activity, requestUrl, contentId, ret, 1);
 						}
-                        // If parsing throws, pageInfo keeps any earlier value, and that value is
-                        // what gets shown below.
-                        pageInfo=PageInfors.createFromJSON(jsonObj);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -215,11 +215,9 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
             }
             else
             {
-                // A non-empty but unparsable response shows "no content" and never falls back to
-                // the cache.
-                scrollView.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
-                emptyView.setEmptyContentShow();
+                // A non-empty but unparsable response falls back to the cache, else shows "no
+                // content".
+                DealCacheView(true);
             }
         }
 
@@ -286,13 +284,11 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
                 break;
             case R.id.level2_layout6_detail_map:
             {
-            	// This log runs before the null check, so a tap before data loads throws
-            	// NullPointerException outside the try block.
-            	Log.i("gg", "mInfors.getURL()"+pageInfo.getURL());
                 try
                 {
                     if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getURL()))
                     {
+                    	Log.i("gg", "mInfors.getURL()"+pageInfo.getURL());
                     	// 缺少协议头时补上 http://
                     	if(!pageInfo.getURL().contains("http://") && !pageInfo.getURL().contains("https://")){
                     		StringBuffer s=new StringBuffer();

@@ -109,6 +109,7 @@ public class Photo_Info_Tab_Level3Layout1Fragment extends Photo_Info_Tab_Level3L
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					DealCacheView(true);
 				}
 			}
 		}
