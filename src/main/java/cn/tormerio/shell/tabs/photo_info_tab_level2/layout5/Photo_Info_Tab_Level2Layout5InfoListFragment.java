@@ -34,9 +34,14 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	 */
 	protected String customizeTabId;
 
+	public Photo_Info_Tab_Level2Layout5InfoListFragment()
+	{
+		super();
+	}
+
 	/**
-	 * A constructor with arguments means the system cannot re-create this fragment from a saved
-	 * state with these values.
+	 * The system re-creates this fragment from a saved state with the constructor above, without
+	 * these values.
 	 */
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout5InfoListFragment(String customizeTabId, String categoryId)

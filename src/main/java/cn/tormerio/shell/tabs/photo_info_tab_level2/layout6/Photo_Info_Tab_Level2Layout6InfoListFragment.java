@@ -25,6 +25,11 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
     /** Activity */
     private FragmentActivity activity;
 
+    public Photo_Info_Tab_Level2Layout6InfoListFragment()
+    {
+        super();
+    }
+
     @SuppressLint("ValidFragment")
     public Photo_Info_Tab_Level2Layout6InfoListFragment(String tabId, String categoryId)
     {
