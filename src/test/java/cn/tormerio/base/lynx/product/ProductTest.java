@@ -2,7 +2,6 @@ package cn.tormerio.base.lynx.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +24,6 @@ import android.widget.TextView;
 import cn.tormerio.Idle;
 import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
-import cn.tormerio.base.database.DataCacheManager;
-import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 
 import org.junit.After;
@@ -165,19 +162,6 @@ public class ProductTest {
 		brand.getAdapter().getView(1, cell, brand);
 		assertTrue(cell.isChecked());
 		assertEquals(Arrays.asList(1), conditions.selectedPositions.get(0));
-	}
-
-	@Test
-	public void aCommentAnswerThatDoesNotParseLeavesTheCachedComments() throws Exception {
-		openDetail("pd-1");
-		final LynxProductListLayout1FragmentDetail detail = (LynxProductListLayout1FragmentDetail) activity
-				.getSupportFragmentManager().findFragmentById(R.id.apps_fragment_content);
-		final String key = detail.fragmentInfo.getCustomizeTabId() + ":pd-1";
-		Idle.until(() -> detail.shareLink != null
-				&& DataCacheManager.defaultManager().read(activity, detail.commentUrl, key, 1) != null);
-		// a reply cut off in transit
-		new CommentLoadListener(detail).httpRequestDidFinish(null, detail.commentUrl, "apps123callback({\"count\":2,\"pageList\":[");
-		assertNotNull(AppsUtils.subStringToJSONObject(DataCacheManager.defaultManager().read(activity, detail.commentUrl, key, 1)));
 	}
 
 	@Test

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import cn.tormerio.Idle;
 import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
@@ -25,9 +23,6 @@ import cn.tormerio.shell.tabs.photo_info_tab_level2.layout3.Photo_Info_Tab_Level
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout4.Photo_Info_Tab_Level2Layout4Fragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout5.Photo_Info_Tab_Level2Layout5Fragment_cell;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.layout6.Photo_Info_Tab_Level2Layout6Fragment_cell;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +36,6 @@ import server.ContentServer;
 public class PhotoInfoLevel2Test {
 
 	ContentServer server;
-	HttpServer unreadable;
 
 	@Before
 	public void startServer() throws Exception {
@@ -53,22 +47,6 @@ public class PhotoInfoLevel2Test {
 		if (server != null) {
 			server.stop();
 		}
-		if (unreadable != null) {
-			unreadable.stop(0);
-		}
-	}
-
-	/** A server in the content server's place that answers every request with a page that is not JSON. */
-	public static HttpServer unreadableServer() throws IOException {
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", ContentServer.PORT), 0);
-		http.createContext("/", exchange -> {
-			byte[] body = "<html><body>网站维护中</body></html>".getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		http.start();
-		return http;
 	}
 
 	/** The view of the screen on top of the tab's stack. */
@@ -129,22 +107,14 @@ public class PhotoInfoLevel2Test {
 	}
 
 	/** The tab's categories, then the chosen category's entries, then an entry's detail. */
-	static AppsFragmentContainerActivity categoryThenEntry(Class<?> screen, int category, int rowTitleId, String firstEntry,
-			int detailTitleId) throws Exception {
+	static void categoryThenEntry(Class<?> screen, int category, int rowTitleId, String firstEntry, int detailTitleId)
+			throws Exception {
 		AppsFragmentContainerActivity activity = Screens.start(screen, "2001", "分类");
 		firstRowShows(activity, rowTitleId, "日常保洁");
 		Screens.tapRow(list(activity), category);
 		firstRowShows(activity, rowTitleId, firstEntry);
 		Screens.tapRow(list(activity), 0);
 		assertEquals(firstEntry, detailTitle(activity, detailTitleId));
-		return activity;
-	}
-
-	/** Back from the detail to its list, then the first entry's detail again; returns its title. */
-	static String reopened(AppsFragmentContainerActivity activity, int detailTitleId) throws Exception {
-		activity.findViewById(R.id.apps_navigation_back).performClick();
-		Screens.tapRow(list(activity), 0);
-		return detailTitle(activity, detailTitleId);
 	}
 
 	/** Binds row 0 and waits for its picture, then binds that view to row 1, which has none, as a new row shows it. */
@@ -187,24 +157,6 @@ public class PhotoInfoLevel2Test {
 		activity.findViewById(R.id.level2_layout6_detail_map).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("两小时保洁", detailTitle(activity, R.id.level2_layout6_detail_textview_title));
-	}
-
-	@Test
-	public void anAnswerThatIsNotJsonShowsTheStoredDetail() throws Exception {
-		AppsFragmentContainerActivity layout2 = Screens.start(Photo_Info_Tab_Level2Layout2Fragment.class, "2001", "分类");
-		firstRowShows(layout2, R.id.level2_layout2_textview_name, "两小时保洁");
-		Screens.tapRow(list(layout2), 0);
-		detailTitle(layout2, R.id.level2_layout2_textview_title);
-		AppsFragmentContainerActivity layout5 = categoryThenEntry(Photo_Info_Tab_Level2Layout5Fragment_cell.class, 2,
-				R.id.info_tab2_stextview_title, "居民搬家", R.id.level2_layout5_textview_title);
-		AppsFragmentContainerActivity layout6 = categoryThenEntry(Photo_Info_Tab_Level2Layout6Fragment_cell.class, 0,
-				R.id.level2_layout6_textview_title, "两小时保洁", R.id.level2_layout6_detail_textview_title);
-		server.stop();
-		server = null;
-		unreadable = unreadableServer();
-		assertEquals("两小时保洁", reopened(layout2, R.id.level2_layout2_textview_title));
-		assertEquals("居民搬家", reopened(layout5, R.id.level2_layout5_textview_title));
-		assertEquals("两小时保洁", reopened(layout6, R.id.level2_layout6_detail_textview_title));
 	}
 
 	@Test

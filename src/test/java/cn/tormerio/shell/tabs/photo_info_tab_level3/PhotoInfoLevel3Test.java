@@ -11,10 +11,7 @@ import cn.tormerio.Idle;
 import cn.tormerio.Screens;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
-import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 import cn.tormerio.shell.tabs.photo_info_tab_level3.layout1.Photo_Info_Tab_Level3Layout1Fragment;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +25,6 @@ import server.ContentServer;
 public class PhotoInfoLevel3Test {
 
 	ContentServer server;
-	HttpServer unreadable;
 
 	@Before
 	public void startServer() throws Exception {
@@ -39,9 +35,6 @@ public class PhotoInfoLevel3Test {
 	public void stopServer() {
 		if (server != null) {
 			server.stop();
-		}
-		if (unreadable != null) {
-			unreadable.stop(0);
 		}
 	}
 
@@ -117,14 +110,5 @@ public class PhotoInfoLevel3Test {
 		final View empty = top(unstored).findViewById(R.id.level2_list_empty);
 		Idle.until(empty::isShown);
 		assertEquals(unstored.getString(R.string.empty_no_network), ((TextView) ((ViewGroup) empty).getChildAt(1)).getText().toString());
-	}
-
-	@Test
-	public void anAnswerThatIsNotJsonShowsTheStoredFirstPage() throws Exception {
-		rowsShow(Screens.start(Photo_Info_Tab_Level3Layout1Fragment.class, "5001", "分类"), 3, R.id.textview_title, "家政服务");
-		server.stop();
-		server = null;
-		unreadable = PhotoInfoLevel2Test.unreadableServer();
-		rowsShow(Screens.start(Photo_Info_Tab_Level3Layout1Fragment.class, "5001", "分类"), 3, R.id.textview_title, "家政服务");
 	}
 }

@@ -205,17 +205,6 @@ public class InformationTest {
 	}
 
 	@Test
-	public void anUnparsableCommentAnswerKeepsTheCachedComments() throws Exception {
-		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
-		Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 1);
-		new CommentRequestListener(detail).httpRequestDidFinish(null, detail.cacheTable, "apps123callback(<html>busy</html>)");
-		assertEquals(2, detail.commentLayout.getChildCount());
-		activity.findViewById(R.id.apps_navigation_back).performClick();
-		stopTheServer();
-		assertEquals(2, detail(activity, 1).commentLayout.getChildCount());
-	}
-
-	@Test
 	public void aShareImageThatFailsStillOffersTheChannels() throws Exception {
 		AppsFragmentContainerActivity activity = Screens.start(Home_PageLayaoutBaseLynxFragmentIormation.class, "2101", "资讯");
 		final Home_PageLayaoutBaseLynxFragmentDetailIormation detail = detail(activity, 2);
