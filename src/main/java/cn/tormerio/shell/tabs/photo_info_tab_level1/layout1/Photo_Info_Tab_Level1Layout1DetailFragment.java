@@ -159,18 +159,13 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 			}
 			// pageInfo keeps its earlier value when parsing fails or data is null, so that earlier
 			// page is shown; with none, the cached copy or else the empty view is shown.
-			if (pageInfo == null) {
-				pageInfo = ReadCacheDate();
-			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout1SharePicListener(this),true);
 				}
 				refreshView();
 			} else {
-				scrollView.setVisibility(View.GONE);
-				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setEmptyContentShow();
+				DealCacheView(true);
 			}
 		}
 	

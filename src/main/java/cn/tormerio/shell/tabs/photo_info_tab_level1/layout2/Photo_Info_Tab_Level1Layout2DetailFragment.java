@@ -164,18 +164,13 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 			}
 			// On a parse failure, pageInfo keeps any previously loaded value and that value is
 			// shown; with none, the cached copy or else the empty view is shown.
-			if (pageInfo == null) {
-				pageInfo = ReadCacheDate();
-			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new PhotoInfoLayout2SharePicListener(this), true);
 				}
 				refreshView();
 			} else {
-				scrollView.setVisibility(View.GONE);
-				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setEmptyContentShow();
+				DealCacheView(true);
 			}
 		}
 

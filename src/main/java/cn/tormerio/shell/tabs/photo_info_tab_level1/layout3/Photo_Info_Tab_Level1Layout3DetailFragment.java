@@ -250,10 +250,6 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 			}
 			// If parsing fails, pageInfo keeps any earlier value, so a previous page is shown
 			// again; with none, the cached copy or else the empty view is shown.
-			if (pageInfo == null)
-			{
-				pageInfo = ReadCacheDate();
-			}
 			if (pageInfo != null)
 			{
 				//获取网络图资源
@@ -265,9 +261,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 			else
 			{
 				// 加载失败
-				scrollView.setVisibility(View.GONE);
-				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setEmptyContentShow();
+				DealCacheView(true);
 			}
 		}
 	}

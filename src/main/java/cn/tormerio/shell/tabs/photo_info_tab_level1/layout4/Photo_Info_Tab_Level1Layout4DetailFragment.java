@@ -239,9 +239,6 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 
 			// pageInfo may still hold the value from an earlier load, since a failed parse leaves
 			// it unchanged; with none, the cached copy or else the empty view is shown.
-			if (pageInfo == null) {
-				pageInfo = ReadCacheDate();
-			}
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getPicture1())) {
 					imageLoader.loadBitmap(activity,
@@ -250,9 +247,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 				}
 				refreshView();
 			} else {// 数据异常
-				scrollView.setVisibility(View.GONE);
-				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setEmptyContentShow();
+				DealCacheView(true);
 			}
 		}
 	}

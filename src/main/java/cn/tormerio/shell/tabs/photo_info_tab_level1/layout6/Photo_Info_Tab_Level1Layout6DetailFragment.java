@@ -220,18 +220,13 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 		}
 		// If parsing fails, pageInfo keeps any earlier value; when none was ever loaded, the
 		// cached copy or else the empty view is shown.
-		if (pageInfo == null) {
-			pageInfo = ReadCacheDate();
-		}
 		if (pageInfo != null) {
 			if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 				imageLoader.loadBitmap(activity, pageInfo.getSharePic(), null, new SharePicLoadListener(this), true);
 			}
 			refreshView();
 		} else {
-			scrollView.setVisibility(View.GONE);
-			emptyView.setVisibility(View.VISIBLE);
-			emptyView.setEmptyContentShow();
+			DealCacheView(true);
 		}
 	}
 
