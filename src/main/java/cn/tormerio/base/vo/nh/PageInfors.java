@@ -106,8 +106,8 @@ public class PageInfors implements Serializable {
 		return URL;
 	}
 
-	public void setURL(String uRL) {
-		URL = uRL;
+	public void setURL(String URL) {
+		this.URL = URL;
 	}
 
 	/**
