@@ -66,41 +66,41 @@ final class ConditionAttributeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(final int currentPostion, View converView,
+	public final View getView(final int currentPosition, View convertView,
 			ViewGroup parent) {
 		// This re-splits the string on every call. For example, "S,M,L" gives 3 values and
 		// getCount returns 4.
 		final String[] attributeValues = ((ProductConditionBean) conditionFragment.conditionList.get(position))
 				.getAttributeValue().split(",");
-		if (converView == null) {
-			converView = conditionFragment.inflater.inflate(
+		if (convertView == null) {
+			convertView = conditionFragment.inflater.inflate(
 					R.layout.adapter_base_lynx_condition_child_item, null);
 		}
 		// Only cells inside the value array get a label. The extra padding cell is blank.
-		if (currentPostion < attributeValues.length) {
-			((CheckBox) converView).setText(attributeValues[currentPostion]);
+		if (currentPosition < attributeValues.length) {
+			((CheckBox) convertView).setText(attributeValues[currentPosition]);
 		} else {
-			((CheckBox) converView).setText("");
+			((CheckBox) convertView).setText("");
 		}
 		// The padding cell, at index length, is disabled so it cannot be chosen.
-		if (currentPostion == attributeValues.length) {
-			((CheckBox) converView).setEnabled(false);
+		if (currentPosition == attributeValues.length) {
+			((CheckBox) convertView).setEnabled(false);
 		} else {
-			((CheckBox) converView).setEnabled(true);
+			((CheckBox) convertView).setEnabled(true);
 		}
 		// Only the first selected index is checked. A recycled view's listener is removed first, so
 		// resetting its checked state does not reach the cell it showed before.
-		((CheckBox) converView).setOnCheckedChangeListener(null);
+		((CheckBox) convertView).setOnCheckedChangeListener(null);
 		if (((List) conditionFragment.selectedPositions.get(position)).size() > 0
-				&& currentPostion == ((Integer) ((List) conditionFragment.selectedPositions.get(position)).get(0)).intValue()) {
-			((CheckBox) converView).setChecked(true);
+				&& currentPosition == ((Integer) ((List) conditionFragment.selectedPositions.get(position)).get(0)).intValue()) {
+			((CheckBox) convertView).setChecked(true);
 		} else {
-			((CheckBox) converView).setChecked(false);
+			((CheckBox) convertView).setChecked(false);
 		}
-		((CheckBox) converView)
-				.setOnCheckedChangeListener(new ConditionCheckChangeListener(this, attributeValues, currentPostion));
+		((CheckBox) convertView)
+				.setOnCheckedChangeListener(new ConditionCheckChangeListener(this, attributeValues, currentPosition));
 
-		return converView;
+		return convertView;
 	}
 
 	public final void setPosition(int position) {
