@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.tormerio.base.vo.ProductCategoryBean;
-
 /**
  * 分类一级选择条目的监听
  * 
@@ -25,10 +23,10 @@ final class SortFirstItemClickListener implements AdapterView.OnItemClickListene
 		if (position < sortFragment.categoryList.size()) {
 			LynxProductListLayoutSortSecondFragment sortSecondFragment = new LynxProductListLayoutSortSecondFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("customizetabId", ((ProductCategoryBean) sortFragment.categoryList.get(position))
+			bundle.putString("customizetabId", sortFragment.categoryList.get(position)
 					.getCustomizeTabId());
-			bundle.putString("categoryCode", ((ProductCategoryBean) sortFragment.categoryList.get(position)).getCode());
-			bundle.putString("categoryName", ((ProductCategoryBean) sortFragment.categoryList.get(position))
+			bundle.putString("categoryCode", sortFragment.categoryList.get(position).getCode());
+			bundle.putString("categoryName", sortFragment.categoryList.get(position)
 					.getItemName());
 			bundle.putString("fromPage", sortFragment.fromPage);
 			// The literal marker is passed on so the second-level page can forward it to the

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.tormerio.base.vo.ProductCategoryBean;
-
 /**
  * 分类二级选择条目
  * 
@@ -25,13 +23,13 @@ final class SortSecondItemClickListener implements AdapterView.OnItemClickListen
 			LynxProductListLayoutConditionFragment fragment = new LynxProductListLayoutConditionFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("bigCategory", sortSecondFragment.bigCategory);
-			bundle.putString("customizeTabId", ((ProductCategoryBean) sortSecondFragment.categoryList.get(
-					position)).getCustomizeTabId());
-			bundle.putString("smallCategoryName", ((ProductCategoryBean) sortSecondFragment.categoryList.get(position))
+			bundle.putString("customizeTabId", sortSecondFragment.categoryList.get(
+					position).getCustomizeTabId());
+			bundle.putString("smallCategoryName", sortSecondFragment.categoryList.get(position)
 					.getItemName());
-			bundle.putString("code", ((ProductCategoryBean) sortSecondFragment.categoryList.get(position))
+			bundle.putString("code", sortSecondFragment.categoryList.get(position)
 					.getCode());
-			bundle.putString("projectId", ((ProductCategoryBean) sortSecondFragment.categoryList.get(position)).getId());
+			bundle.putString("projectId", sortSecondFragment.categoryList.get(position).getId());
 			bundle.putString("fromPage", sortSecondFragment.fromPage);
 			// This forwards the marker received from the first-level page unchanged; it is null
 			// when that page did not set it.
