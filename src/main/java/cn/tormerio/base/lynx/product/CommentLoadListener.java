@@ -24,7 +24,7 @@ final class CommentLoadListener implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFinish(HttpRequest request, String tag,
+	public final void httpRequestDidFinish(HttpRequest request, String url,
 			String result) {
 		detailFragment.onCancelLoadingDialog();
 		try {

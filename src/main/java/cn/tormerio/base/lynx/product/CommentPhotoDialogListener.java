@@ -22,14 +22,14 @@ final class CommentPhotoDialogListener implements ItemsDialogListener {
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
 		// 请求码：页面标签 * 10 + 2
-		int type = Integer.parseInt(commentFragment.getUniqueTag()) * 10 + 2;
+		int requestCode = Integer.parseInt(commentFragment.getUniqueTag()) * 10 + 2;
 		// The request code is the tag times 10 plus 2; for example, tag "3" gives 32. A
 		// non-numeric tag throws. In a nested activity, the parent starts the picker.
 		if (commentFragment.getActivity().getParent() == null) {
-			commentFragment. getActivity().startActivityForResult(intent, type);
+			commentFragment. getActivity().startActivityForResult(intent, requestCode);
 		} else {
 			commentFragment. getActivity().getParent()
-					.startActivityForResult(intent, type);
+					.startActivityForResult(intent, requestCode);
 		}
 	}
 

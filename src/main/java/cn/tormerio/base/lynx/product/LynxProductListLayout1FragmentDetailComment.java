@@ -116,11 +116,11 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 
 	void startCarema() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		int type = Integer.parseInt(getUniqueTag()) * 10 + 1;
+		int requestCode = Integer.parseInt(getUniqueTag()) * 10 + 1;
 		if (getActivity().getParent() == null) {
-			getActivity().startActivityForResult(intent, type);
+			getActivity().startActivityForResult(intent, requestCode);
 		} else {
-			getActivity().getParent().startActivityForResult(intent, type);
+			getActivity().getParent().startActivityForResult(intent, requestCode);
 		}
 	}
 

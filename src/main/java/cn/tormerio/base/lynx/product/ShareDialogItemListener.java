@@ -16,13 +16,13 @@ final class ShareDialogItemListener implements GridDialogListener {
 	final Bitmap shareBitmap;
 	final String shareText;
 	ShareDialogItemListener(LynxProductListLayout1FragmentDetail detailFragment, String title,
-			String content, String url, Bitmap bitmap, String shareText) {
+			String content, String url, Bitmap bitmap, String imageUrl) {
 		this.detailFragment = detailFragment;
 		shareTitle = title;
 		shareContent = content;
 		shareUrl = url;
 		shareBitmap = bitmap;
-		this.shareText = shareText;
+		this.shareText = imageUrl;
 	}
 
 	@Override

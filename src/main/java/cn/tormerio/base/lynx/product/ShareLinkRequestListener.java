@@ -22,7 +22,7 @@ final class ShareLinkRequestListener implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFinish(HttpRequest request, String tag,
+	public final void httpRequestDidFinish(HttpRequest request, String url,
 			String result) {
 		JSONObject jsonObj = AppsUtils.subStringToJSONObject(result);
 		// A response without "shareLink" leaves any earlier value in place.

@@ -39,7 +39,7 @@ final class TransportCostRequestListener implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFinish(HttpRequest request, String tag,
+	public final void httpRequestDidFinish(HttpRequest request, String url,
 			String result) {
 		JSONObject jsonObject = null;
 		// An empty result changes no view, so the earlier state stays on screen.
