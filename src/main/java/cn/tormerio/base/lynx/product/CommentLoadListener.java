@@ -43,7 +43,7 @@ final class CommentLoadListener implements HttpRequestListener {
 			// Caching is off unless the config flag is set. The key is the tab id and the item id
 			// joined by a colon.
 			boolean cache = (Boolean) ConfigUtils.readConfig(detailFragment.mContext,
-					"cache.data", "OpenCache", false, 2);
+					"cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 			// 是否缓存数据
 
 			if (cache) {

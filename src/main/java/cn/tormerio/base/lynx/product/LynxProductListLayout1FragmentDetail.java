@@ -93,7 +93,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, null);
 		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 		commentUrl = serverUrl + "/Apps123/tabs_getCommentList.action";
-		cacheOpen = (Boolean) ConfigUtils.readConfig(mContext, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(mContext, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		id = getArguments().getString("id");
 	}
 

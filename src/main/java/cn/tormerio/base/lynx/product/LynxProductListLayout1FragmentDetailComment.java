@@ -74,7 +74,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 		String server = AppsDataInfo.getInstance(mContext).getServer();
 		listUrl = server + "/Apps123/tabs_getCommentList.action";
 		addUrl = server + "/Apps123/tabs_addComment.action";
-		cacheOpen = (Boolean) ConfigUtils.readConfig(mContext, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(mContext, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		id = getArguments().getString("id");
 		loadTaskParam = params();
 		handler = new CommentMessageHandler(this);
