@@ -160,17 +160,17 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
                  AppsFragmentInfo item = tabFragmentInfos.get(i);
                  // Loaded by name, so a missing class only prints the trace and leaves the tabs
                  // that were already added.
-                 Class Activity2 = Class.forName("cn.tormerio.base.AppsFragmentContainerActivity");
-                 Intent intent1 = new Intent(this, Activity2);
+                 Class containerClass = Class.forName("cn.tormerio.base.AppsFragmentContainerActivity");
+                 Intent intent = new Intent(this, containerClass);
 
-                 intent1.putExtra("fragment", item.getClassName());
-                 intent1.putExtra("customizedTabId", item.getCustomizeTabId());
-                 intent1.putExtra("sysTabName", item.getSysTabName());
-                 intent1.putExtra("homePage", item.getHomePage());
-                 intent1.putExtra("title", item.getTitle());
-                 intent1.putExtra("index", item.getIndex());
+                 intent.putExtra("fragment", item.getClassName());
+                 intent.putExtra("customizedTabId", item.getCustomizeTabId());
+                 intent.putExtra("sysTabName", item.getSysTabName());
+                 intent.putExtra("homePage", item.getHomePage());
+                 intent.putExtra("title", item.getTitle());
+                 intent.putExtra("index", item.getIndex());
                  
-                 mHost.addTab(mHost.newTabSpec("" + i).setIndicator("" + i).setContent(intent1));
+                 mHost.addTab(mHost.newTabSpec("" + i).setIndicator("" + i).setContent(intent));
              }
          } catch (ClassNotFoundException e) {
              e.printStackTrace();
@@ -562,13 +562,13 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
       * Toggles tabBarHidden and ignores calls while an animation is still running. true animates
       * the change; false applies the margins straight away and leaves tabBarIdle true.
       */
-     public void showOrHideTabBar(boolean firstTouch) {
-    	 Log.i("gg", "showOrHideTabBar---animated"+firstTouch);
+     public void showOrHideTabBar(boolean animated) {
+    	 Log.i("gg", "showOrHideTabBar---animated"+animated);
          if (tabBarIdle) {
              tabBarIdle = false;
 
              tabBarHidden = !tabBarHidden;
-             if (firstTouch) {
+             if (animated) {
                  TranslateAnimation animation = new TranslateAnimation(0, 0, 0,
                                  DensityUtils.dip2px(this, tabBarHidden ? 49 : -49));
 

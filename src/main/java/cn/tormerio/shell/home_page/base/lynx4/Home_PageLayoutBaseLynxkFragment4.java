@@ -316,15 +316,15 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 		{
 		case R.id.img_qrcode_17:
 
-			SQScan_QRCodeLayout1Fragment Frag1 = new SQScan_QRCodeLayout1Fragment();
-			navigationFragment.pushNext(Frag1, true);
+			SQScan_QRCodeLayout1Fragment scanFragment = new SQScan_QRCodeLayout1Fragment();
+			navigationFragment.pushNext(scanFragment, true);
 			break;
 		case R.id.search_content:
-			Home_PageLayoutBaseLynxSearchTextFragment Frag = new Home_PageLayoutBaseLynxSearchTextFragment();
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("customizeTabId", customizeTabId);
-			Frag.setArguments(bundle2);
-			navigationFragment.pushNext(Frag, true);
+			Home_PageLayoutBaseLynxSearchTextFragment searchFragment = new Home_PageLayoutBaseLynxSearchTextFragment();
+			Bundle bundle = new Bundle();
+			bundle.putString("customizeTabId", customizeTabId);
+			searchFragment.setArguments(bundle);
+			navigationFragment.pushNext(searchFragment, true);
 
 			break;
 

@@ -38,9 +38,9 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 		Bitmap bitmap = null;
 		try {
 			if (path[0] != null) {
-				Bitmap _image = ImageUtils.getImageFromLocal(fragment.context, fragment.imageKey);
-				if (_image != null) {
-					bitmap = _image;
+				Bitmap localImage = ImageUtils.getImageFromLocal(fragment.context, fragment.imageKey);
+				if (localImage != null) {
+					bitmap = localImage;
 				} else {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
@@ -51,9 +51,9 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 					options.inInputShareable = true;
 					options.inSampleSize = 1;
 
-					String replaceHt = null;
+					String fileName = null;
 					if (path[0] != null && path[0].length() != 0) {
-						replaceHt = path[0].substring(path[0].lastIndexOf("/") + 1);
+						fileName = path[0].substring(path[0].lastIndexOf("/") + 1);
 					}
 
 					File file = new File(Home_PageLayaoutBaseLynxFragmentZoomIormation.cacheDir);
@@ -61,7 +61,7 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 					if (!file.exists()) {
 						file.mkdir();
 					}
-					File img = new File(file, replaceHt);
+					File img = new File(file, fileName);
 					try {
 						if (img.exists()) {
 							FileInputStream fis = new FileInputStream(img.getPath());

@@ -44,8 +44,8 @@ final class CommentRequestListener implements HttpRequestListener {
 			}
 			if (fragment.comments != null) { //添加缓存
 				// Caching is opt-in through the "cache.data" config, defaulting to off.
-				boolean OpenCache = (Boolean) ConfigUtils.readConfig(fragment.context, "cache.data", "OpenCache", false, 2);
-				if (OpenCache) {
+				boolean openCache = (Boolean) ConfigUtils.readConfig(fragment.context, "cache.data", "OpenCache", false, 2);
+				if (openCache) {
 					String customizeTabId = fragment.fragmentInfo.getCustomizeTabId();
 					// The key is "<tabId>:<cacheKey>", keeping each tab's comment cache apart.
 					DataCacheManager.defaultManager().saveAndClear(fragment.context, fragment.cacheTable, customizeTabId + ":" + fragment.cacheKey, json, 1);

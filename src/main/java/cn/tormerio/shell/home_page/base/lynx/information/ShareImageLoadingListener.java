@@ -50,7 +50,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String imageUri, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 	

@@ -18,15 +18,15 @@ final class AdapterImageCallback  implements ImageLoadCallback{
      this.adapter =adapter;
    }
 	// 图片加载完成后做圆角处理并放入缓存
-	public void imageLoaded(Object imgs, String imageUrl) {
+	public void imageLoaded(Object image, String imageUrl) {
 
 		// A null image or a failed rounding leaves the cache untouched, so the next getView for
 		// this URL asks the loader again.
-		if(imgs!=null){
+		if(image!=null){
 					
-			Bitmap obtainRoundedCornerBitmap = AppsUtils.getRoundedCornerBitmap((Bitmap) imgs);
-			if(obtainRoundedCornerBitmap!=null){
-			    	adapter.imageCache.put(imageUrl, obtainRoundedCornerBitmap);
+			Bitmap roundedBitmap = AppsUtils.getRoundedCornerBitmap((Bitmap) image);
+			if(roundedBitmap!=null){
+			    	adapter.imageCache.put(imageUrl, roundedBitmap);
 	        }
 
 

@@ -64,13 +64,13 @@ public final  class ImageZoomLoadTask extends AsyncTask{
 					fileName = imgpath.substring(imgpath.lastIndexOf("/") + 1);
 				}
 				// 本地缓存文件夹
-				File file1 = new File( Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom.imageCacheDir );
+				File dir = new File( Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom.imageCacheDir );
 				// 文件夹不存在则新建文件夹
-				if (!file1.exists()) {
-					file1.mkdir();
+				if (!dir.exists()) {
+					dir.mkdir();
 				}
 				// 本地缓存图片文件
-				File file = new File(file1, fileName);
+				File file = new File(dir, fileName);
 				// 如果图片存在 则读取
 				if (file.exists()) {
 					// 以输入流的方式以文件的绝对路径读取

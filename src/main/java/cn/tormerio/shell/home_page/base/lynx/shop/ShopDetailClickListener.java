@@ -33,9 +33,9 @@ final class ShopDetailClickListener implements View.OnClickListener {
 						fragment.mSQEnterprise.getPicArr());
 				bundle.putString("title", AppsUtils.getLynxShopNameListFragmentInfo(fragment.mContext)
 						.getTitle());
-				Home_PageLayaoutBaseLynxFragmentShopDetailImage mBaseLynxFragmentShopDetailImageNameList = new Home_PageLayaoutBaseLynxFragmentShopDetailImage();
-				mBaseLynxFragmentShopDetailImageNameList.setArguments(bundle);
-				fragment.navigationFragment.push(mBaseLynxFragmentShopDetailImageNameList, true);
+				Home_PageLayaoutBaseLynxFragmentShopDetailImage imageFragment = new Home_PageLayaoutBaseLynxFragmentShopDetailImage();
+				imageFragment.setArguments(bundle);
+				fragment.navigationFragment.push(imageFragment, true);
 			}
 
 		} else if (v == fragment.merchant_web_btTextView) {//官方网站
@@ -116,11 +116,11 @@ final class ShopDetailClickListener implements View.OnClickListener {
 						bundle.putString("customizetabId",
 								fragment.fragmentInfo.getCustomizeTabId());
 						bundle.putString("title", fragment.title);
-						Home_PageLayaoutBaseLynxFragmentShopDetailMap mBaseLynxFragmentShopDetailMapNameList = new Home_PageLayaoutBaseLynxFragmentShopDetailMap();
-						mBaseLynxFragmentShopDetailMapNameList
+						Home_PageLayaoutBaseLynxFragmentShopDetailMap mapFragment = new Home_PageLayaoutBaseLynxFragmentShopDetailMap();
+						mapFragment
 								.setArguments(bundle);
 						fragment.navigationFragment.push(
-								mBaseLynxFragmentShopDetailMapNameList, true);
+								mapFragment, true);
 					}
 				}
 			}
