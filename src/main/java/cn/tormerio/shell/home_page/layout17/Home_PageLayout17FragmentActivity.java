@@ -540,17 +540,13 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
                  final Activity current = lam.getActivity(mHost.getCurrentTabTag());
                  if (AppsDataInfo.getInstance(this).getHomePageLayout().equals("layout14")) {
 
-                     final int pid = i;
-                     final String tabid = customizeTabId;
                      Handler handler = new Handler();
                      // The 500 ms delay gives the selected container time to be set up before the
                      // task works on it.
-                     handler.postDelayed(new Layout14JumpTask(this, current, pid, tabid), 500);
+                     handler.postDelayed(new Layout14JumpTask(this, current, i, customizeTabId), 500);
                  } else {
-                     final int pid = i;
-                     final String tabid = customizeTabId;
                      Handler handler = new Handler();
-                     handler.postDelayed(new DefaultJumpTask(this, current, pid, tabid), 500);
+                     handler.postDelayed(new DefaultJumpTask(this, current, i, customizeTabId), 500);
                  }
                  break;
              }
@@ -638,7 +634,7 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
          }
 
          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabLayout.getLayoutParams();
-         params.bottomMargin = DensityUtils.dip2px(this, (float) 0);
+         params.bottomMargin = DensityUtils.dip2px(this, 0);
 
          tabLayout.setLayoutParams(params);
 
@@ -652,9 +648,9 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
      public void showTabBar_TM() {
 
          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabLayout.getLayoutParams();
-         params.bottomMargin = DensityUtils.dip2px(this, (float) 0);
+         params.bottomMargin = DensityUtils.dip2px(this, 0);
          RelativeLayout.LayoutParams paramsFrame = (RelativeLayout.LayoutParams) tabContentLayout.getLayoutParams();
-         paramsFrame.bottomMargin = DensityUtils.dip2px(this, (float) 49);
+         paramsFrame.bottomMargin = DensityUtils.dip2px(this, 49);
          tabContentLayout.setLayoutParams(paramsFrame);
          tabLayout.setLayoutParams(params);
 

@@ -102,8 +102,8 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 		// Only the first image of the product is shown. A null or empty list, a null first
 		// element, or a blank URL all leave url null.
 		if(pageInfo.getProductImageVOList()!=null && pageInfo.getProductImageVOList().size()>0  && pageInfo.getProductImageVOList().get(0)!=null  ){
-			if(!TextUtils.isEmpty(((SpecialPhotoInfoTabVO.ProductImageVO) pageInfo.getProductImageVOList().get(0)).getImageURL()))
-				url=((SpecialPhotoInfoTabVO.ProductImageVO) pageInfo.getProductImageVOList().get(0)).getImageURL();
+			if(!TextUtils.isEmpty(pageInfo.getProductImageVOList().get(0).getImageURL()))
+				url=pageInfo.getProductImageVOList().get(0).getImageURL();
 		}
 
 		
@@ -121,7 +121,6 @@ public final class ShopDetailAdapter  extends AppsBaseAdapter<SpecialPhotoInfoTa
 //				 获取imageView对象
 				holder.imageView.setTag(new Integer(position));
 				holder.imageView.setBackgroundDrawable(null);
-				ImageView imageView = holder.imageView;
 				imageLoader.synLimitedSizeRadiusImage(context, url, 160, 120, position, holder.imageView, true, new AdapterImageCallback(this));
 			}
 		}else{
