@@ -471,7 +471,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		// 当不滚动时
-		 if (scrollState == 0 && topAutoPlayView.getY() == 0.0f)
+		 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && topAutoPlayView.getY() == 0.0f)
 		{ // 判断滚动到顶部
 			// At rest at the top the bar is made fully transparent; this colour is fixed and does
 			// not follow searchBarColorHex.

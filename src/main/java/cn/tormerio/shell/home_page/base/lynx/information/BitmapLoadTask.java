@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -78,7 +79,7 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 								// Only HTTP 200 is decoded. The downloaded bytes are not written to
 								// cacheDir here; onPostExecute saves the result under imageKey
 								// instead.
-								if (response.getStatusLine().getStatusCode() == 200) {
+								if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 									bitmap = BitmapFactory.decodeStream(response.getEntity().getContent(), null, options);
 								}
 							} finally {

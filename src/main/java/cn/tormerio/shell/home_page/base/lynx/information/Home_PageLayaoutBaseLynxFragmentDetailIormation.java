@@ -97,7 +97,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 
 		reloadReceiver = new ReloadReceiver(this);
 		IntentFilter filter = new IntentFilter(context.getPackageName() + " :reloadDetailListData:" + fragmentInfo.getCustomizeTabId());
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(reloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(reloadReceiver, filter);
