@@ -44,7 +44,7 @@ final class CommentRequestListener implements HttpRequestListener {
 			}
 			if (fragment.comments != null) { //添加缓存
 				// Caching is opt-in through the "cache.data" config, defaulting to off.
-				boolean openCache = (Boolean) ConfigUtils.readConfig(fragment.context, "cache.data", "OpenCache", false, 2);
+				boolean openCache = (Boolean) ConfigUtils.readConfig(fragment.context, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 				if (openCache) {
 					String customizeTabId = fragment.fragmentInfo.getCustomizeTabId();
 					// The key is "<tabId>:<cacheKey>", keeping each tab's comment cache apart.

@@ -129,7 +129,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 
 	/** 评论请求失败：打开缓存时显示缓存的评论，没有时提示网络不可用 */
 	void DealCommentCacheView() {
-		boolean openCache = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, 2);
+		boolean openCache = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		String cached = openCache ? DataCacheManager.defaultManager().read(context, cacheTable, fragmentInfo.getCustomizeTabId() + ":" + cacheKey, 1) : null;
 		if (cached != null) {
 			try {

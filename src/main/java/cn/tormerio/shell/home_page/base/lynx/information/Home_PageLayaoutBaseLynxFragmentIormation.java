@@ -64,7 +64,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment 
 		context = getActivity();
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		httpRequest = new HttpRequest(context);
-		cacheOpen = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		String server = AppsDataInfo.getInstance(context).getServer();
 		advertUrl = server + "/Apps123/tabs_getInformationAdvertList.action";
 		cacheTable = server + "/Apps123/tabs_getInformationList.action";
