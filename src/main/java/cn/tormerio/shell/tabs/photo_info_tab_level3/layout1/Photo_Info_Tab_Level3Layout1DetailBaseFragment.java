@@ -67,8 +67,8 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 		
 	}
 	
-	public Photo_Info_Tab_Level3Layout1DetailBaseFragment(AppsRootFragment parentF, int position) {
-		super(parentF, position);
+	public Photo_Info_Tab_Level3Layout1DetailBaseFragment(AppsRootFragment parent, int requestCode) {
+		super(parent, requestCode);
 	}
 	
 

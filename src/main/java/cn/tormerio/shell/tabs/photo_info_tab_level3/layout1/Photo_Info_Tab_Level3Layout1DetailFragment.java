@@ -75,10 +75,10 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// This guards against positions past the list end, such as footer rows of the list view.
-		if(pageInfoList != null && arg2 < pageInfoList.size()){
-			PageInfo pageInfo = pageInfoList.get(arg2);
+		if(pageInfoList != null && position < pageInfoList.size()){
+			PageInfo pageInfo = pageInfoList.get(position);
 			Bundle bundle = new Bundle();
 			// The detail fragment reads this value back with get("id") and casts it to String.
 			bundle.putSerializable("id", pageInfo.getId());
@@ -124,12 +124,12 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 	}
 
 	@Override
-	public void leftImageClick(View arg0) {
+	public void leftImageClick(View view) {
 		if (categoryAdapter.getCount() > 0) {
 			if (currentIndex - 1 >= 0) {
 				// The button is disabled while the selection changes, which stops repeated taps
 				// during the switch.
-				arg0.setEnabled(false);
+				view.setEnabled(false);
 				if (selectedCategoryView != null && selectedLineView != null) {
 					selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.black));
 					selectedCategoryView.setBackgroundColor(0);
@@ -146,14 +146,14 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 				selectedCategoryCode = categoryList.get(currentIndex).getCode();
 				//移动滚动条的距离
 				if (categoryAdapter != null && categoryAdapter.itemPositions != null && currentIndex < categoryAdapter.itemPositions.size()) {
-					int z = categoryAdapter.itemPositions.get(currentIndex + 1) - categoryAdapter.itemPositions.get(currentIndex);
-					categoryScrollView.ScrollTo(-z);
+					int distance = categoryAdapter.itemPositions.get(currentIndex + 1) - categoryAdapter.itemPositions.get(currentIndex);
+					categoryScrollView.ScrollTo(-distance);
 				}
 				listView.stopLoadMore();
 				listView.stopRefresh();
 				currentPage = 1;
 				onRefresh();
-				arg0.setEnabled(true);					
+				view.setEnabled(true);					
 			}
 		}
 	}
@@ -175,9 +175,9 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 					// The step is the new tab's start minus the previous tab's start, scrolled to
 					// the right. For example, positions 0 and 80 with a new index of 1 give a
 					// scroll of 80.
-					int z = categoryAdapter.itemPositions.get(currentIndex) - categoryAdapter.itemPositions.get(currentIndex - 1);
+					int distance = categoryAdapter.itemPositions.get(currentIndex) - categoryAdapter.itemPositions.get(currentIndex - 1);
 					// 移动滚动条的距离
-					categoryScrollView.ScrollTo(z);
+					categoryScrollView.ScrollTo(distance);
 				}
 				selectedCategoryView = (TextView) layout.findViewById(R.id.gallery_bt);
 				selectedCategoryView.setBackgroundColor(0);

@@ -43,11 +43,11 @@ public class Photo_Info_Tab_Level3Layout1Fragment extends Photo_Info_Tab_Level3L
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Bundle bundle = new Bundle();
-		// The child fragment reads "code" as its category code; arg2 is used directly as an index
+		// The child fragment reads "code" as its category code; position is used directly as an index
 		// into categoryChildList.
-		bundle.putString("code", this.categoryChildList.get(arg2).getCode());
+		bundle.putString("code", this.categoryChildList.get(position).getCode());
 		Photo_Info_Tab_Level3Layout1DetailFragment detailFragment = new Photo_Info_Tab_Level3Layout1DetailFragment();
 		detailFragment.setArguments(bundle);
 		pushNext(detailFragment, true);

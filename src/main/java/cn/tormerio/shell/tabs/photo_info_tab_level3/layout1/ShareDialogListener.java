@@ -18,10 +18,10 @@ final class ShareDialogListener implements GridDialogListener {
 	}
 
 	@Override
-	public final void Back(int titleId) {
-		// titleId is the index of the tapped cell in the share grid; 0 and 1 are the two WeChat
+	public final void Back(int index) {
+		// index is the position of the tapped cell in the share grid; 0 and 1 are the two WeChat
 		// share modes passed to shareToWX, and unknown ids only close the dialog.
-		switch (titleId) {
+		switch (index) {
 		case 0:
 			fragment.shareHelper.shareToWX(0, fragment.activity, appName, title, shareLink, null);
 			break;
