@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -147,7 +148,7 @@ public final class ImageLoadTask extends AsyncTask {
 			HttpGet httpGet = new HttpGet(path[0]);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int code = httpResponse.getStatusLine().getStatusCode();
-			if (code == 200) {
+			if (code == HttpStatus.SC_OK) {
 				bitmap = BitmapFactory.decodeStream(httpResponse.getEntity().getContent(), null, o);
 				// Cached as PNG whatever the source format; a body that does not decode is not
 				// written, and null is returned.

@@ -78,7 +78,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsRootFragment implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
-		cacheOpen = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		httpRequest = new HttpRequest(context);
 		requestUrl = AppsDataInfo.getInstance(context).getServer() + "/Apps123/tabs_getBranchList.action";

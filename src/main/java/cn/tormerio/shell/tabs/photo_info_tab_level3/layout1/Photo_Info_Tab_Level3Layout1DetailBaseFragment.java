@@ -87,7 +87,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 		View view = inflater.inflate (R.layout.fragment_tabs_photo_info_tab_level3_layout1_detail, 
 				container, false);
 		// 读取是否打开缓存的开关
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		// The "id" argument is required; without arguments getArguments() returns null and this

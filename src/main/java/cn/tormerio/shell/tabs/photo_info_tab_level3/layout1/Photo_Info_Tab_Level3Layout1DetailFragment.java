@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level3.layout1;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -93,8 +94,8 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 
 		if (selectedCategoryView != null && selectedLineView != null) {
 			selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.black));
-			selectedCategoryView.setBackgroundColor(0);
-			selectedLineView.setBackgroundColor(0);
+			selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
+			selectedLineView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// The adapter is asked for a fresh view only to reach its underline; the tapped TextView
 		// itself arrives as the view argument.
@@ -103,7 +104,7 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 		line.setBackgroundColor(activity.getResources().getColor(R.color.category_select_color));
 		selectedLineView = line;
 		selectedCategoryView = (TextView) view;
-		selectedCategoryView.setBackgroundColor(0);
+		selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
 		selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.category_select_color));
 		// Selection state, the current index and the filter code change together, and paging
 		// restarts at page 1 for the new category.
@@ -132,13 +133,13 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 				view.setEnabled(false);
 				if (selectedCategoryView != null && selectedLineView != null) {
 					selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.black));
-					selectedCategoryView.setBackgroundColor(0);
-					selectedLineView.setBackgroundColor(0);
+					selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
+					selectedLineView.setBackgroundColor(Color.TRANSPARENT);
 				}
 				currentIndex = currentIndex - 1;
 				LinearLayout layout = (LinearLayout) categoryAdapter.getView(currentIndex, null,null);
 				selectedCategoryView = (TextView) layout.findViewById(R.id.gallery_bt);
-				selectedCategoryView.setBackgroundColor(0);
+				selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
 				selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.category_select_color));
 				ImageView line = (ImageView) layout.findViewById(R.id.gallery_line);
 				line.setBackgroundColor(activity.getResources().getColor( R.color.category_select_color));
@@ -166,8 +167,8 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 				RightView.setEnabled(false);
 				if (selectedCategoryView != null) {
 					selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.black));
-					selectedCategoryView.setBackgroundColor(0);
-					selectedLineView.setBackgroundColor(0);
+					selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
+					selectedLineView.setBackgroundColor(Color.TRANSPARENT);
 				}
 				currentIndex = currentIndex + 1;
 				LinearLayout layout = (LinearLayout) categoryAdapter.getView(currentIndex, null,null);
@@ -180,7 +181,7 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends Photo_Info_Tab_L
 					categoryScrollView.ScrollTo(distance);
 				}
 				selectedCategoryView = (TextView) layout.findViewById(R.id.gallery_bt);
-				selectedCategoryView.setBackgroundColor(0);
+				selectedCategoryView.setBackgroundColor(Color.TRANSPARENT);
 				selectedCategoryView.setTextColor(activity.getResources().getColor(R.color.category_select_color));
 				ImageView line = (ImageView) layout.findViewById(R.id.gallery_line);
 				line.setBackgroundColor(activity.getResources().getColor( R.color.category_select_color));
