@@ -155,13 +155,13 @@ final class BranchRequestListener implements HttpRequestListener {
 							fragment.listAdapter.notifyDataSetChanged();
 
 							SQPageInfo pageInfo = new SQPageInfo();
-							SQPageInfo temp = null;
+							SQPageInfo info = null;
 							pageInfo.setFirst(true);
 							for (int i = 0; i < list.size(); i++) {
-								temp = list.get(i);
+								info = list.get(i);
 								// Every advertisement goes into one leading item marked first; it
 								// is added to the list only once.
-								if (temp.isAdvertisement()) {
+								if (info.isAdvertisement()) {
 									pageInfo.getChildSQBranchesInfors().add(list.get(i));
 									// 广告项合并到列表开头的一项中
 									if (fragment.pageInfoList.size() > 0 && fragment.pageInfoList.get(0).isFirst()) {

@@ -47,7 +47,7 @@ public final class ImageLoadTask extends AsyncTask {
 			fragment.zoomBitmap = bitmap;
 
 			// 按屏幕宽度缩放图片
-			float mScaleSize = (float) fragment.screenWidth / (float) bitmap.getWidth();
+			float scaleSize = (float) fragment.screenWidth / (float) bitmap.getWidth();
 
 			imageView.setImageBitmap(bitmap);
 
@@ -55,9 +55,9 @@ public final class ImageLoadTask extends AsyncTask {
 			matrix.set(imageView.getImageMatrix());
 			// Example: screenWidth 720 and a 360x500 bitmap give scale 2.0 and a scaled height of
 			// 1000.
-			int height = (int) (bitmap.getHeight() * mScaleSize);
+			int height = (int) (bitmap.getHeight() * scaleSize);
 
-			matrix.postScale(mScaleSize, mScaleSize, 0, 0);
+			matrix.postScale(scaleSize, scaleSize, 0, 0);
 
 			// 垂直居中
 			matrix.postTranslate(0, (imageView.getHeight() - height) / 2);
@@ -91,14 +91,14 @@ public final class ImageLoadTask extends AsyncTask {
 				return null;
 			}
 			// 根据uri加载本地存在图片
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inJustDecodeBounds = false;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = false;
 
-			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			// 降低图片内存占用
-			o.inPurgeable = true;
-			o.inInputShareable = true;
-			o.inSampleSize = 1;
+			options.inPurgeable = true;
+			options.inInputShareable = true;
+			options.inSampleSize = 1;
 
 			String fn = null;
 
@@ -124,7 +124,7 @@ public final class ImageLoadTask extends AsyncTask {
 			if (file.exists()) {// 如果已经下载过这个图片，则直接从本地进行加载显示
 				// 加载本地文件
 				FileInputStream fis = new FileInputStream(file.getPath());
-				bitmap = BitmapFactory.decodeStream(fis, null, o);
+				bitmap = BitmapFactory.decodeStream(fis, null, options);
 				fis.close();
 				if (bitmap != null) {// 如果存在缓存图片
 					return bitmap;
@@ -149,7 +149,7 @@ public final class ImageLoadTask extends AsyncTask {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == HttpStatus.SC_OK) {
-				bitmap = BitmapFactory.decodeStream(httpResponse.getEntity().getContent(), null, o);
+				bitmap = BitmapFactory.decodeStream(httpResponse.getEntity().getContent(), null, options);
 				// Cached as PNG whatever the source format; a body that does not decode is not
 				// written, and null is returned.
 				if (bitmap != null) {
