@@ -38,7 +38,7 @@ public final class PhotoInfoLayout1Adapter extends  AppsBaseAdapter<PageInfo>{
 		// R.id.textview_title. The row inflates the layout1 cell regardless of the resource id
 		// passed to the constructor.
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_tabs_photo_info_tab_level1_layout1_cell, null);
 		}
 		PageInfo pageInfo = dataList.get(position);

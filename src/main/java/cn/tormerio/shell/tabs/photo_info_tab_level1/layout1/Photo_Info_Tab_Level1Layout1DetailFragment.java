@@ -209,7 +209,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 			Bundle savedInstanceState) {
 		// inflate the layout
 
-		View view = (View) inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.fragment_tabs_photo_info_tab_level1_layout1_detail_view,
 				container, false);
 		appsFragmentsetShareBtVisiable();

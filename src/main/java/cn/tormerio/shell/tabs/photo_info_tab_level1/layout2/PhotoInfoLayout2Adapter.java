@@ -39,7 +39,7 @@ public final class PhotoInfoLayout2Adapter extends AppsBaseAdapter<PageInfo> {
 		// textview_desc and textview_date ids. The layout2 cell is inflated regardless of the
 		// constructor's resource id.
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_tabs_photo_info_tab_level1_layout2_cell, null);
 		}
 		PageInfo pageInfo = dataList.get(position);

@@ -208,7 +208,7 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// inflate the layout
-		View view = (View) inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.fragment_tabs_photo_info_tab_level1_layout2_detail_view, container, false);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);

@@ -37,7 +37,7 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            LayoutInflater vi = (LayoutInflater) LayoutInflater.from(context);
+            LayoutInflater vi = LayoutInflater.from(context);
             // The layout is fixed here, so the resource id passed to the constructors does not
             // choose the row view.
             v = vi.inflate(R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell, null);
