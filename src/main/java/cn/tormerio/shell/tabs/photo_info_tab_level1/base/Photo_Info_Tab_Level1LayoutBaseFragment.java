@@ -66,7 +66,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<T extends VO> exte
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		cacheOpen = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, this);
 		requestUrl = AppsDataInfo.getInstance(activity).getServer() + "/Apps123/tabs_getPhotoInfoTabList.action";
 	}

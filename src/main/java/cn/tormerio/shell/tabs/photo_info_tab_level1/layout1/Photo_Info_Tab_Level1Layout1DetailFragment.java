@@ -200,7 +200,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 		// Missing config defaults to caching off. This runs before super.onCreate so the flag is
 		// set before any view is built.
 		cacheOpen = (Boolean) ConfigUtils.readConfig(activity,
-				"cache.data", "OpenCache", false,2);
+				"cache.data", "OpenCache", false,ConfigUtils.TYPE_BOOLEAN);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -201,7 +201,7 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(activity).getServer();
 		// Caching defaults to off. The flag is read before super.onCreate, ahead of view creation.
-		cacheOpen = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheOpen = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -92,7 +92,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 		serverUrl = AppsDataInfo.getInstance(activity).getServer();
 		// Read before super.onCreate so the flag and loading dialog exist before any later
 		// lifecycle step uses them; defaults to false when the config entry is missing.
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -141,7 +141,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 		// The cache stays off unless the "cache.data" config says otherwise, and the read falls
 		// back to false.
 		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity,
-				"cache.data", "OpenCache", false, 2);
+				"cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -118,7 +118,7 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(activity).getServer();
 		// The config flag defaults to false, so a missing entry leaves caching off.
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity,"cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity,"cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		super.onCreate(bundle);
 	}
 
