@@ -55,9 +55,9 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 	}
 
 	@SuppressLint("ValidFragment")
-	public Photo_Info_Tab_Level1Layout3DetailFragment(AppsRootFragment parentFragment, int level)
+	public Photo_Info_Tab_Level1Layout3DetailFragment(AppsRootFragment parent, int requestCode)
 	{
-		super(parentFragment, level);
+		super(parent, requestCode);
 	}
 
 	HttpRequest request;

@@ -45,7 +45,7 @@ public class Photo_Info_Tab_Level1Layout3Fragment extends Photo_Info_Tab_Level1L
 		Photo_Info_Tab_Level1Layout3DetailFragment	fragment = new Photo_Info_Tab_Level1Layout3DetailFragment(this, 0);
 		/** 如果你第三层还需要传递参数就走这步处理 **/
 		fragment.setArguments(bundle);
-		// Level 0 is passed to the detail fragment, and pushNext places it on top of this tab's
+		// Request code 0 is passed to the detail fragment, and pushNext places it on top of this tab's
 		// stack.
 		this.pushNext(fragment, true);
 	}

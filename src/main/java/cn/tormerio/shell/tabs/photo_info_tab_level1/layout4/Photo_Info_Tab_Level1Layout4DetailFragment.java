@@ -126,8 +126,8 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends
 	}
 
 	public Photo_Info_Tab_Level1Layout4DetailFragment(
-			AppsRootFragment appsRootFragment, int i) {
-		super(appsRootFragment, i);
+			AppsRootFragment parent, int requestCode) {
+		super(parent, requestCode);
 	}
 
 	@Override

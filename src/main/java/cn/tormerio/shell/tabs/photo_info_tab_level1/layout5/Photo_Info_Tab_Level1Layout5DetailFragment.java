@@ -63,8 +63,8 @@ public class Photo_Info_Tab_Level1Layout5DetailFragment extends AppsNormalFragme
 	public Photo_Info_Tab_Level1Layout5DetailFragment() {
 	}
 
-	public Photo_Info_Tab_Level1Layout5DetailFragment(AppsRootFragment root, int indexOfChildrenFragments) {
-		super(root, indexOfChildrenFragments);
+	public Photo_Info_Tab_Level1Layout5DetailFragment(AppsRootFragment parent, int requestCode) {
+		super(parent, requestCode);
 	}
 
 	//没网或返回为空：有缓存则显示缓存，否则显示空视图
