@@ -10,7 +10,7 @@ final class EmptyImageLoadListener implements ImageLoadCallback {
     }
 
     @Override
-    public final void imageLoaded(Object obj, String bitmap) {
+    public final void imageLoaded(Object image, String imageUrl) {
 
     }
 }

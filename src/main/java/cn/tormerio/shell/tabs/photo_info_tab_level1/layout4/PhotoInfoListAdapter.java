@@ -19,16 +19,16 @@ import cn.tormerio.shell.guangzhoujiazhengwangTM.R;
 import java.util.List;
 
 public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
-    public PhotoInfoListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> dates) {
-        super(context, resource, textViewResourceId, dates);
+    public PhotoInfoListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> list) {
+        super(context, resource, textViewResourceId, list);
     }
 
-    public PhotoInfoListAdapter(Context context, int textViewResourceId, List<PageInfo> dates) {
-        super(context, textViewResourceId, dates);
+    public PhotoInfoListAdapter(Context context, int resource, List<PageInfo> list) {
+        super(context, resource, list);
     }
 
-    public PhotoInfoListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> dates, View selectedV) {
-        super(context, resource, textViewResourceId, dates, selectedV);
+    public PhotoInfoListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> list, View view) {
+        super(context, resource, textViewResourceId, list, view);
     }
 
     private ImageUtils imageLoader = new ImageUtils();
@@ -37,10 +37,10 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            LayoutInflater vi = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // The layout is fixed here, so the resource id passed to the constructors does not
             // choose the row view.
-            v = vi.inflate(R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell, null);
+            v = inflater.inflate(R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell, null);
         }
 
         // Rows are recycled through convertView, so each view set below has to be reset for every

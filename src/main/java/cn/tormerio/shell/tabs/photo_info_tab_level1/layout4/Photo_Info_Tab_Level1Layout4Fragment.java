@@ -21,10 +21,10 @@ public class Photo_Info_Tab_Level1Layout4Fragment extends
 	Context activity;
 
 	@Override
-	protected AppsBaseAdapter getListViewAdapyer(List dates) {
+	protected AppsBaseAdapter getListViewAdapyer(List list) {
 		return new PhotoInfoListAdapter(getActivity(),
 				R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell,
-				dates);
+				list);
 	}
 
 	@Override

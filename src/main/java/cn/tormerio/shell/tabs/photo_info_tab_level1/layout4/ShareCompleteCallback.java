@@ -12,8 +12,8 @@ final class ShareCompleteCallback implements WXShareBean.WXShareComplete {
     final String shareLink;
     final String picture;
 
-    ShareCompleteCallback(Photo_Info_Tab_Level1Layout4DetailFragment fgt, String appName, String title, String shareLink) {
-        this.fragment = fgt;
+    ShareCompleteCallback(Photo_Info_Tab_Level1Layout4DetailFragment fragment, String appName, String title, String shareLink) {
+        this.fragment = fragment;
         this.appName = appName;
         this.title = title;
         this.shareLink = shareLink;

@@ -9,9 +9,9 @@ final class ShareDialogListener implements GridDialogListener {
     private final String picture;
     final Photo_Info_Tab_Level1Layout4DetailFragment fragment;
 
-    ShareDialogListener(Photo_Info_Tab_Level1Layout4DetailFragment fgt, String appName, String text, String link,
+    ShareDialogListener(Photo_Info_Tab_Level1Layout4DetailFragment fragment, String appName, String text, String link,
                                String picture) {
-        this.fragment = fgt;
+        this.fragment = fragment;
         this.appName = appName;
         this.text = text;
         this.link = link;

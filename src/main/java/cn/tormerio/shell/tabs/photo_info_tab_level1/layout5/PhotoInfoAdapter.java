@@ -41,8 +41,8 @@ public final class PhotoInfoAdapter extends AppsBaseAdapter<PageInfo> {
 
 		imageLoader.synLimitedSizeImage(context, pageInfo.getPicture1(), 160, 120, position, imageView, true, new ImageLoadedListener(this));
 
-		TextView newsTitle = ((TextView) convertView.findViewById(R.id.textview_title));
-		newsTitle.setText(pageInfo.getTitle());
+		TextView titleView = ((TextView) convertView.findViewById(R.id.textview_title));
+		titleView.setText(pageInfo.getTitle());
 		return convertView;
 	}
 }

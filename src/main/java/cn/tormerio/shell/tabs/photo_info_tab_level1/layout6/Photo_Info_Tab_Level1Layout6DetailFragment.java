@@ -176,10 +176,10 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 	 * 页面视图初始化
 	 */
 	public void refreshView() {
-		String documndetail = pageInfo.getDetailDescription();
+		String detailDescription = pageInfo.getDetailDescription();
 		titleView.setText(pageInfo.getTitle());
 		// An empty base URL means relative links in the HTML do not resolve against the server.
-		descriptionView.loadDataWithBaseURL("", documndetail, "text/html", "UTF-8", "");
+		descriptionView.loadDataWithBaseURL("", detailDescription, "text/html", "UTF-8", "");
 	}
 
 

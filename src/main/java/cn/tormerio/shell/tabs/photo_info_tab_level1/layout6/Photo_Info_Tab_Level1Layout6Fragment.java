@@ -43,8 +43,8 @@ public class Photo_Info_Tab_Level1Layout6Fragment extends Photo_Info_Tab_Level1L
 		b.putSerializable("id", pageInfo.getId());
 		onPutArguments(b);
 		// 跳转到详情页面
-		Photo_Info_Tab_Level1Layout6DetailFragment newsDetail = new Photo_Info_Tab_Level1Layout6DetailFragment(this, 0);
-		newsDetail.setArguments(b);
-		pushNext(newsDetail, true);
+		Photo_Info_Tab_Level1Layout6DetailFragment fragment = new Photo_Info_Tab_Level1Layout6DetailFragment(this, 0);
+		fragment.setArguments(b);
+		pushNext(fragment, true);
 	}
 }
