@@ -23,28 +23,28 @@ import java.util.List;
  */
 public final class PhotoInfoBaseCellAdapter extends AppsBaseAdapter<PageInfo> {
 
-	public PhotoInfoBaseCellAdapter(Context paramContext, int paramInt, List<PageInfo> paramList) {
-		super(paramContext, paramInt, paramList);
+	public PhotoInfoBaseCellAdapter(Context context, int resource, List<PageInfo> list) {
+		super(context, resource, list);
 	}
 
-	public PhotoInfoBaseCellAdapter(Context paramContext, int paramInt1,
-			int paramInt2, List<PageInfo> paramList) {
-		super(paramContext, paramInt1, paramInt2, paramList);
+	public PhotoInfoBaseCellAdapter(Context context, int resource,
+			int textViewResourceId, List<PageInfo> list) {
+		super(context, resource, textViewResourceId, list);
 	}
 
-	public PhotoInfoBaseCellAdapter(Context paramContext, int paramInt1,
-			int paramInt2, List<PageInfo> paramList,
-			View paramEmptyView) {
-		super(paramContext, paramInt1, paramInt2, paramList, paramEmptyView);
+	public PhotoInfoBaseCellAdapter(Context context, int resource,
+			int textViewResourceId, List<PageInfo> list,
+			View view) {
+		super(context, resource, textViewResourceId, list, view);
 	}
 
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are inflated only when the list has no recycled view to reuse. Every field below is
 		// set on each call, so a reused row keeps nothing from its earlier item.
 		if (convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_list_cell, null);
-		PageInfo locGridInfo = dataList.get(paramInt);
+		PageInfo locGridInfo = dataList.get(position);
 		final ImageView locImageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
 		// getPicture1() must not be null here, because equals is called on it. An empty string
 		// skips loading, so a recycled row keeps the image it already had.

@@ -23,27 +23,27 @@ import java.util.List;
  */
 public final class PhotoInfoBaseListAdapter extends AppsBaseAdapter<PageInfo> {
 	
-	public PhotoInfoBaseListAdapter(Context paramContext, int paramInt1, int paramInt2, List<PageInfo> paramList) {
-		super(paramContext, paramInt1, paramInt2, paramList);
+	public PhotoInfoBaseListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> list) {
+		super(context, resource, textViewResourceId, list);
 	}
 
-	public PhotoInfoBaseListAdapter(Context paramContext, int paramInt1, int paramInt2, List<PageInfo> paramList, View paramEmptyView) {
-		super(paramContext, paramInt1, paramInt2, paramList, paramEmptyView);
+	public PhotoInfoBaseListAdapter(Context context, int resource, int textViewResourceId, List<PageInfo> list, View view) {
+		super(context, resource, textViewResourceId, list, view);
 	}
 
-	public PhotoInfoBaseListAdapter(Context paramContext, int paramInt, List<PageInfo> paramList) {
-		super(paramContext, paramInt, paramList);
+	public PhotoInfoBaseListAdapter(Context context, int resource, List<PageInfo> list) {
+		super(context, resource, list);
 	}
 
 	/* 获取每个Item项
-	 * @param paramInt
+	 * @param position
 	 * @param convertView
-	 * @param paramViewGroup
+	 * @param parent
 	 * @return 
 	 * @see cn.tormerio.base.AppsBaseAdapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			// The skin background bitmap is loaded only when a row is first inflated. Recycled
 			// rows already carry it, so it is not read again on every scroll.
@@ -52,7 +52,7 @@ public final class PhotoInfoBaseListAdapter extends AppsBaseAdapter<PageInfo> {
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 			convertView.setBackgroundDrawable(bitmapDrawable);
 		}
-		final PageInfo locGridInfo = dataList.get(paramInt);
+		final PageInfo locGridInfo = dataList.get(position);
 		final ImageView mImageView = (ImageView) convertView.findViewById(R.id.imageView1);
 		// A null item leaves the row exactly as it was recycled, so stale title and description
 		// text can stay visible.

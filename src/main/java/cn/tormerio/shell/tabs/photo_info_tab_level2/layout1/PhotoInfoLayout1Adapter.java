@@ -19,44 +19,44 @@ import java.util.List;
  */
 public final class PhotoInfoLayout1Adapter extends AppsBaseAdapter<PageInfo> {
 
-	public PhotoInfoLayout1Adapter(Context paramContext, int paramInt1, int paramInt2, List<PageInfo> paramList) {
-		super(paramContext, paramInt1, paramInt2, paramList);
+	public PhotoInfoLayout1Adapter(Context context, int resource, int textViewResourceId, List<PageInfo> list) {
+		super(context, resource, textViewResourceId, list);
 	}
 
-	public PhotoInfoLayout1Adapter(Context paramContext, int paramInt1, int paramInt2, List<PageInfo> paramList, View paramEmptyView) {
-		super(paramContext, paramInt1, paramInt2, paramList, paramEmptyView);
+	public PhotoInfoLayout1Adapter(Context context, int resource, int textViewResourceId, List<PageInfo> list, View view) {
+		super(context, resource, textViewResourceId, list, view);
 	}
 
-	public PhotoInfoLayout1Adapter(Context paramContext, int paramInt, List<PageInfo> paramList) {
-		super(paramContext, paramInt, paramList);
+	public PhotoInfoLayout1Adapter(Context context, int resource, List<PageInfo> list) {
+		super(context, resource, list);
 	}
 
 	/* 获取每个Item项
-	 * @param paramInt
-	 * @param paramView
-	 * @param paramViewGroup
+	 * @param position
+	 * @param convertView
+	 * @param parent
 	 * @return 
 	 * @see cn.tormerio.base.AppsBaseAdapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getView(final int paramInt, View paramView, final ViewGroup paramViewGroup) {
-		if (paramView == null) {
+	public final View getView(final int position, View convertView, final ViewGroup parent) {
+		if (convertView == null) {
 			// This always inflates the layout1 cell layout, whatever layout ids were passed to the
 			// constructor.
-			paramView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout1_cell, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout1_cell, null);
 		}
-		final PageInfo locGridInfo = dataList.get(paramInt);
-		final TextView locTitleView = (TextView) paramView.findViewById(R.id.level2_layout1_textview_title);
+		final PageInfo locGridInfo = dataList.get(position);
+		final TextView locTitleView = (TextView) convertView.findViewById(R.id.level2_layout1_textview_title);
 		locTitleView.setText(locGridInfo.getTitle());
-		final TextView locDescView = (TextView) paramView.findViewById(R.id.level2_layout1_textview_desc);
+		final TextView locDescView = (TextView) convertView.findViewById(R.id.level2_layout1_textview_desc);
 		// HTML tags are removed before display. When the description is empty, the view is not
 		// updated, so a recycled row can keep earlier text.
 		if(!TextUtils.isEmpty(locGridInfo.getBriefDescription())){
 			locDescView.setText(AppsUtils.delHTMLTag(locGridInfo.getBriefDescription()));
 		}
-		final TextView dateView = (TextView) paramView.findViewById(R.id.level2_layout1_textview_date);
+		final TextView dateView = (TextView) convertView.findViewById(R.id.level2_layout1_textview_date);
 		dateView.setText(locGridInfo.getDate());
 		
-		return paramView;
+		return convertView;
 	}
 }
