@@ -64,8 +64,8 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 	private TextView titleView, dateView;
 	private WebView descriptionView;
 
-	public Photo_Info_Tab_Level2Layout1DetailFragment(AppsRootFragment paramAppsRootFragment, int paramInt) {
-		super(paramAppsRootFragment, paramInt);
+	public Photo_Info_Tab_Level2Layout1DetailFragment(AppsRootFragment parent, int requestCode) {
+		super(parent, requestCode);
 	}
 
 	public Photo_Info_Tab_Level2Layout1DetailFragment() {
@@ -136,7 +136,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest paramHttpRequest, String paramString) {
+	public void httpRequestDidFail(HttpRequest request, String error) {
 		onCancelLoadingDialog();
 		// A failed request means no network, so the cache is tried with the "no network" message
 		// as fallback.
@@ -144,22 +144,22 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest paramHttpRequest,String paramString1, String paramString2) {
+	public void httpRequestDidFinish(HttpRequest request,String url, String response) {
 		// 取消加载对话框
 		onCancelLoadingDialog();
 		// An empty response body is treated as "no content", not as a network failure.
-		if (TextUtils.isEmpty(paramString2))
+		if (TextUtils.isEmpty(response))
 			DealCacheView(true);
 		else
 			try {
 				try {
-					JSONObject locJsonObject = AppsUtils.subStringToJSONObject(paramString2);
+					JSONObject locJsonObject = AppsUtils.subStringToJSONObject(response);
 					if (locJsonObject != null) {
 						// 保存缓存数据
 						if (cacheEnabled) {
 							// The raw response is cached only after it parses into a JSON object,
 							// so unparseable text never reaches the cache.
-							DataCacheManager.defaultManager().saveAndClear(hostActivity, requestUrl, contentId, paramString2, 1);
+							DataCacheManager.defaultManager().saveAndClear(hostActivity, requestUrl, contentId, response, 1);
 						}
 						detailInfo = PageInfors.createFromJSON(locJsonObject);
 					}

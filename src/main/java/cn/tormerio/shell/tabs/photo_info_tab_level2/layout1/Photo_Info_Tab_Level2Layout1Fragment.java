@@ -32,10 +32,10 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	/** 
 	 * 设置点击
 	 * @param view
-	 * @param paramInt
+	 * @param position
 	 */
 	@Override
-	public void didClick(View view,int paramInt) {
+	public void didClick(View view,int position) {
 		if (mSelectTextView!=null && mCategorySelectLine!=null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
 			mSelectTextView.setBackgroundColor(0);
@@ -44,7 +44,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		
 		// A fresh view is built for the tapped position only so its underline can be coloured. The
 		// tapped TextView itself comes from the view argument.
-		LinearLayout locFriendsLayout = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(paramInt, null, null); 
+		LinearLayout locFriendsLayout = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(position, null, null); 
 		ImageView locCateGalleryLine = (ImageView) locFriendsLayout.findViewById(R.id.gallery_line);
 		locCateGalleryLine.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
 		
@@ -55,8 +55,8 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		
 		// Changing category resets paging to page 1 and stops any load in progress before
 		// refreshing.
-		mCategorycode = mCategoryVOList.get(paramInt).getCode();
-		mSelectposition = paramInt;
+		mCategorycode = mCategoryVOList.get(position).getCode();
+		mSelectposition = position;
 		
 		m_vCategoryListView.stopLoadMore();
         m_vCategoryListView.stopRefresh();
@@ -71,9 +71,9 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	}
 
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		mContext = (FragmentActivity) paramActivity;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = (FragmentActivity) activity;
 	}
 	/**
 	 * Not read in this class.
@@ -81,15 +81,15 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	Boolean isClickScrooto = true;
 	/**
 	 * 选择左边的图片
-	 * @param paramImageView
+	 * @param view
 	 */
 	@Override
-	public void leftImageClick(View paramImageView) {
+	public void leftImageClick(View view) {
 		// Moving left is ignored at position 0 or when there are no categories. The button is
 		// disabled while the selection moves.
 		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() <= 0 || (mSelectposition -1 < 0))
 			return;
-		paramImageView.setEnabled(false);
+		view.setEnabled(false);
 		if (mSelectTextView != null && mCategorySelectLine != null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
 			mSelectTextView.setBackgroundColor(0);
@@ -118,7 +118,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
         m_vCategoryListView.stopRefresh();
         current = 1;
         onRefresh();
-		paramImageView.setEnabled(true);
+		view.setEnabled(true);
 		
 	}
 	
@@ -126,14 +126,14 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	 * 选择右边的图片
 	 */
 	@Override
-	public void RigthImageClick(View paramImageView) {
+	public void RigthImageClick(View view) {
 		// Moving right is ignored at the last category. For example, with 5 categories, position 4
 		// cannot advance.
 		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() <= 0 
 				|| (mSelectposition+1 > mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount()-1))
 			return;
 		
-		paramImageView.setEnabled(false);
+		view.setEnabled(false);
 		
 		if (mSelectTextView != null && mCategorySelectLine != null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -167,7 +167,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
         current = 1;
         onRefresh();
 		
-		paramImageView.setEnabled(true);
+		view.setEnabled(true);
 	}
 	
 	/**
@@ -179,17 +179,17 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		
-		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions past the end of the data, such as a footer row, are ignored.
-		if (m_aPageInfos != null && paramInt < m_aPageInfos.size()) {
-			onItemClick(m_aPageInfos.get(paramInt));
+		if (m_aPageInfos != null && position < m_aPageInfos.size()) {
+			onItemClick(m_aPageInfos.get(position));
 		}
 	}
 	
