@@ -124,7 +124,7 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<T extends V
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(getActivity(), "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(getActivity(), "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		serverUrl = AppsDataInfo.getInstance(getActivity()).getServer();
 		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 	}

@@ -209,7 +209,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_tabs_photo_info_tab_level2_layout1_detail, container, false);
 		// This must run before the request below, because the response handlers read cacheEnabled.
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(hostActivity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(hostActivity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		// The "id" argument is required; onItemClick in the list fragment supplies it.

@@ -195,7 +195,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 		cacheEnabled = (Boolean) ConfigUtils
 				.readConfig(activity, "cache.data",
 						"OpenCache", false,
-						2);
+						ConfigUtils.TYPE_BOOLEAN);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		Bundle args = getArguments();

@@ -107,7 +107,7 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends
 		// Read before the request is sent, because both the success path (saving) and the failure
 		// path (cache fallback) branch on it.
 		this.cacheEnabled = (Boolean) ConfigUtils.readConfig(this.activity, "cache.data",
-				"OpenCache", false, 2);
+				"OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		this.appsFragmentsetShareBtVisiable();
 		this.appsFragmentsetShareBtClicktListener(this);
 		// The "id" argument is required: it is the request parameter and also the cache key, so a

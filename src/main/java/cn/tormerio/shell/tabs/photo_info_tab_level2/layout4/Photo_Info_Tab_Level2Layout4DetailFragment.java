@@ -236,7 +236,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 				container, false);
 		// Must run before the request is posted, because both response callbacks read
 		// cacheEnabled.
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		// The id comes from the list screen's bundle under "id" and is both the request key and

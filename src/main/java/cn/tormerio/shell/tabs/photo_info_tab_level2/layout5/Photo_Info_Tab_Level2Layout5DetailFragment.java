@@ -97,7 +97,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		View v = inflater.inflate(R.layout.fragment_tabs_photo_info_tab_level2_layout5_detail, container, false);
 		// Reads the activity captured in onAttach, so onAttach must have run before this view is
 		// created; when the flag is off, DealCacheView never reads from the cache.
-		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		cacheEnabled = (Boolean) ConfigUtils.readConfig(activity, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		// 设置是否显示分享按钮
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);

@@ -319,7 +319,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
 		// The cache flag must be read before the request is sent, because both response callbacks
 		// consult it.
 		cacheEnabled = (Boolean)ConfigUtils.readConfig(activity,
-				"cache.data", "OpenCache", false, 2);
+				"cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 		// 设置分享按钮是否可见
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
