@@ -54,7 +54,7 @@ public final class PhotoInfoCellAdapter extends AppsBaseAdapter<PageInfo>
             view = linflater.inflate(id, null);
         }
         
-        PageInfo appsLevelTwoModelInfo = (PageInfo)dataList.get(position);//这里是调用基类中受保护的list字段  
+        PageInfo appsLevelTwoModelInfo = dataList.get(position);//这里是调用基类中受保护的list字段  
         
         ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
         // getPicture1 must not be null; an empty string puts back the placeholder.

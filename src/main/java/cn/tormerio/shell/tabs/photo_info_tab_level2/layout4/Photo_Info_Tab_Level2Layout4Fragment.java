@@ -156,7 +156,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 	public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
 		// Guards against a click on a footer or header row past the loaded data.
 		if (m_aPageInfos != null && position < m_aPageInfos.size()) {
-			PageInfo pageInfo = (PageInfo) m_aPageInfos.get(position);
+			PageInfo pageInfo = m_aPageInfos.get(position);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("id", pageInfo.getId());
 			// The list screen is passed as the root fragment with back index 0, so back returns

@@ -88,7 +88,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
     {
         if (cacheEnabled)
         {
-            PageInfors allData = (PageInfors)ReadCacheDate();
+            PageInfors allData = ReadCacheDate();
 
             // A cache hit replaces pageInfo and redraws, so stale data is shown rather than the
             // empty view.
