@@ -318,8 +318,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	{
 		if (cacheEnabled)
 		{
-			PageInfors json = DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
-			return json;
+			return DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
 		}
 		return null;
 	}
