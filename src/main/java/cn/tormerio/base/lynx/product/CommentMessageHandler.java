@@ -19,10 +19,10 @@ final class CommentMessageHandler extends Handler {
 		// the comment list is loaded. An empty id causes no load.
 		switch (msg.what) {
 		case 1:
-			String appId = (String) msg.obj;
-			if (!TextUtils.isEmpty(appId)) {
-				GlobalConfig.appId=appId;
-				if(!TextUtils.isEmpty(appId)){
+			String baidu_id = (String) msg.obj;
+			if (!TextUtils.isEmpty(baidu_id)) {
+				GlobalConfig.appId=baidu_id;
+				if(!TextUtils.isEmpty(baidu_id)){
 					new CommentListLoadTask(commentFragment, commentFragment.loadTaskParam)
 							.execute();
 				}
