@@ -14,7 +14,7 @@ final class ShareDialogItemListener implements GridDialogListener {
 	final String shareContent;
 	final String shareUrl;
 	final Bitmap shareBitmap;
-	final String shareText;
+	final String shareImageUrl;
 	ShareDialogItemListener(LynxProductListLayout1FragmentDetail detailFragment, String title,
 			String content, String url, Bitmap bitmap, String imageUrl) {
 		this.detailFragment = detailFragment;
@@ -22,7 +22,7 @@ final class ShareDialogItemListener implements GridDialogListener {
 		shareContent = content;
 		shareUrl = url;
 		shareBitmap = bitmap;
-		this.shareText = imageUrl;
+		this.shareImageUrl = imageUrl;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ final class ShareDialogItemListener implements GridDialogListener {
 			break;
 		case 2:
 			detailFragment.shareUtils.sharConSina(shareTitle,detailFragment.mContext,
-					shareContent, shareUrl,shareText);
+					shareContent, shareUrl,shareImageUrl);
 			break;
 		case 3:
 			// SMS sends only the content, without the title or link.
@@ -48,11 +48,11 @@ final class ShareDialogItemListener implements GridDialogListener {
 			break;
 		case 4:
 			detailFragment.shareUtils.shareTencentContext(shareTitle, detailFragment.mContext,
-					shareContent, shareUrl,shareText);
+					shareContent, shareUrl,shareImageUrl);
 			break;
 		case 5:
 			detailFragment.shareUtils.ShareEmail(shareTitle, detailFragment.mContext, shareContent,
-					shareUrl,shareText);
+					shareUrl,shareImageUrl);
 			break;
 
 		default:
