@@ -44,9 +44,8 @@ public class Photo_Info_Tab_Level1Layout4Fragment extends
 		// The subclass hook adds show_price=true to the same bundle.
 		onPutArguments(arguments);
 
-		// Context.MODE_PRIVATE is simply the int value passed to the two-argument constructor.
 		Photo_Info_Tab_Level1Layout4DetailFragment fragment = new Photo_Info_Tab_Level1Layout4DetailFragment(
-				this, Context.MODE_PRIVATE);
+				this, 0);
 		fragment.setArguments(arguments);
 		pushNext(fragment, true);
 
