@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout1;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -38,19 +39,19 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 	public void didClick(View view,int position) {
 		if (mSelectTextView!=null && mCategorySelectLine!=null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
-			mSelectTextView.setBackgroundColor(0);
-			mCategorySelectLine.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		// A fresh view is built for the tapped position only so its underline can be coloured. The
 		// tapped TextView itself comes from the view argument.
-		LinearLayout locFriendsLayout = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(position, null, null); 
-		ImageView locCateGalleryLine = (ImageView) locFriendsLayout.findViewById(R.id.gallery_line);
+		LinearLayout itemLayout = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(position, null, null); 
+		ImageView locCateGalleryLine = (ImageView) itemLayout.findViewById(R.id.gallery_line);
 		locCateGalleryLine.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
 		
 		mCategorySelectLine = locCateGalleryLine;
 		mSelectTextView = ((TextView) view);
-		mSelectTextView.setBackgroundColor(0);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.category_select_color));
 		
 		// Changing category resets paging to page 1 and stops any load in progress before
@@ -92,13 +93,13 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		view.setEnabled(false);
 		if (mSelectTextView != null && mCategorySelectLine != null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
-			mSelectTextView.setBackgroundColor(0);
-			mCategorySelectLine.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
 		mSelectposition--;
 		final LinearLayout localLinearLayout = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
 		mSelectTextView = (TextView) localLinearLayout.findViewById(R.id.gallery_bt);
-		mSelectTextView.setBackgroundColor(0);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.category_select_color));
 		mCategorySelectLine = (ImageView) localLinearLayout.findViewById(R.id.gallery_line);
 		mCategorySelectLine.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
@@ -137,8 +138,8 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		
 		if (mSelectTextView != null && mCategorySelectLine != null) {
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.black));
-			mSelectTextView.setBackgroundColor(0);
-			mCategorySelectLine.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		mSelectposition = mSelectposition + 1;
@@ -155,7 +156,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		}
 		
 		mSelectTextView = (TextView) locLinearLayout.findViewById(R.id.gallery_bt);
-		mSelectTextView.setBackgroundColor(0);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.category_select_color));
 		mCategorySelectLine = (ImageView) locLinearLayout.findViewById(R.id.gallery_line);
 		mCategorySelectLine.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
@@ -200,10 +201,10 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends Photo_Info_Tab_Level2L
 		Bundle bundle = new Bundle();
 		// The detail fragment reads this "id" argument as its tabContentId request parameter.
 		bundle.putSerializable("id", pageInfo.getId());
-		Photo_Info_Tab_Level2Layout1DetailFragment homecontactdetails = new Photo_Info_Tab_Level2Layout1DetailFragment(this,0);
-		homecontactdetails.setArguments(bundle);
+		Photo_Info_Tab_Level2Layout1DetailFragment detailFragment = new Photo_Info_Tab_Level2Layout1DetailFragment(this,0);
+		detailFragment.setArguments(bundle);
 		// 跳转页面
-		pushNext(homecontactdetails, true);
+		pushNext(detailFragment, true);
 	}
 
 	/**

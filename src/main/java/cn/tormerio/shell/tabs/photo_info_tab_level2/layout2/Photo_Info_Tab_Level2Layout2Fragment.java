@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout2;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -53,8 +54,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 		if (mSelectTextView != null && mCategorySelectLine!=null) {
 			mSelectTextView.setTextColor(activity.getResources().getColor(
 					R.color.black));
-			mSelectTextView.setBackgroundColor(0);
-			mCategorySelectLine.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// Takes a fresh view from the adapter instead of the clicked one to find the underline;
 		// the adapter is expected to hand back its own stored views here so the colour shows on
@@ -69,7 +70,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 		// The clicked view must be the category TextView itself; any other view type throws
 		// ClassCastException.
 		mSelectTextView = (TextView) v;
-		mSelectTextView.setBackgroundColor(0);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(activity.getResources().getColor(
 				R.color.category_select_color));
 		mCategorycode = mCategoryVOList.get(position).getCode();
@@ -122,8 +123,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 			if (mSelectTextView != null && mCategorySelectLine!=null) {
 				mSelectTextView.setTextColor(activity.getResources().getColor(
 						R.color.black));
-				mSelectTextView.setBackgroundColor(0);
-				mCategorySelectLine.setBackgroundColor(0);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			// 获取红线，设置左一颜色
@@ -132,7 +133,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 					.getView(mSelectposition, null, null);
 			// Check选中
 			mSelectTextView = (TextView) choice.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(activity.getResources().getColor(
 					R.color.category_select_color));
 			// 赋值Line
@@ -181,8 +182,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 			if (mSelectTextView != null) {
 				mSelectTextView.setTextColor(activity.getResources().getColor(
 						R.color.black));
-				mSelectTextView.setBackgroundColor(0);
-				mCategorySelectLine.setBackgroundColor(0);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			// 获取红线，设置右一颜色
@@ -206,7 +207,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends Photo_Info_Tab_Level2L
 
 			// Check选中
 			mSelectTextView = (TextView) choice.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(activity.getResources().getColor(
 					R.color.category_select_color));
 			// 赋值Line
