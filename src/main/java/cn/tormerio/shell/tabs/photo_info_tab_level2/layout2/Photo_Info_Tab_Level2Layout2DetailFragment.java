@@ -87,11 +87,11 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 		// 有无缓存
 		if (cacheEnabled) {
 			// 解析缓存
-			PageInfors cacheInforList = ReadCacheDate();
+			PageInfors cachedInfo = ReadCacheDate();
 			// The cache is consulted only after the network gave nothing usable; a cached page is
 			// shown in place of the empty view.
-			if (cacheInforList != null) {
-				pageInfo = cacheInforList;
+			if (cachedInfo != null) {
+				pageInfo = cachedInfo;
 
 				if (pageInfo != null) {
 					// 加载分享图片

@@ -80,9 +80,9 @@ public  class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Ta
 	protected final void openDetail(VO item){
 		// The cast assumes every list item is a PageInfo, which holds because createAdapter builds
 		// a PageInfoAdapter.
-		PageInfo pI = (PageInfo) item;
+		PageInfo pageInfo = (PageInfo) item;
 		Bundle data = new Bundle();
-		data.putString("id", pI.getId());
+		data.putString("id", pageInfo.getId());
 		// The detail screen reads only "id"; the price flag is sent alongside it.
 		data.putBoolean("show_price", false);//不显示价格
 		// 跳转至详情页

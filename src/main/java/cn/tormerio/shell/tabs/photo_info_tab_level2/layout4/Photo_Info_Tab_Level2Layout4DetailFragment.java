@@ -123,12 +123,12 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 		// Sharing does nothing until an item has loaded; the share dialog opens later from
 		// ShareCompleteCallback.
 		if (null != pageInfo) {
-			String className = getString(R.string.app_name);
+			String appName = getString(R.string.app_name);
 			String title = pageInfo.getTitle();
 			String link = pageInfo.getShareLink();
 			loadingDialog.show();
 			WXShareBean.createWXShareBean(activity,
-					false, new ShareCompleteCallback(this, className, title, link));
+					false, new ShareCompleteCallback(this, appName, title, link));
 		}
 	}
 
@@ -318,13 +318,13 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 	/**
 	 * 分享框
 	 * 
-	 * @param className
+	 * @param appName
 	 * @param title
 	 * @param link
 	 * @param imagePath
 	 * @param isUrl
 	 */
-	public void showShareDialog(String className, String title,
+	public void showShareDialog(String appName, String title,
 			String link, String imagePath, boolean isUrl) {
 
 		// 显示分享框
@@ -334,7 +334,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 		// ShareCompleteCallback.
 		shareDialog = AppsUtils.showGridDialog1(activity,
 				new ShareChooserCallback(Photo_Info_Tab_Level2Layout4DetailFragment.this, 
-											className, title, link, imagePath));
+											appName, title, link, imagePath));
 		if (shareDialog.isShowing() == false) {
 			shareDialog.show();
 		}

@@ -161,9 +161,9 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 			bundle.putSerializable("id", pageInfo.getId());
 			// The list screen is passed as the root fragment with back index 0, so back returns
 			// here.
-			Photo_Info_Tab_Level2Layout4DetailFragment appsTabLevel2Layout2DetailFragment = new Photo_Info_Tab_Level2Layout4DetailFragment(Photo_Info_Tab_Level2Layout4Fragment.this, 0);
-			appsTabLevel2Layout2DetailFragment.setArguments(bundle);
-			pushNext(appsTabLevel2Layout2DetailFragment, true);
+			Photo_Info_Tab_Level2Layout4DetailFragment detailFragment = new Photo_Info_Tab_Level2Layout4DetailFragment(Photo_Info_Tab_Level2Layout4Fragment.this, 0);
+			detailFragment.setArguments(bundle);
+			pushNext(detailFragment, true);
 		}
 
 	}

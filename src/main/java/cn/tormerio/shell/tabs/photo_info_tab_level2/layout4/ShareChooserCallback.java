@@ -10,17 +10,17 @@ final class ShareChooserCallback implements GridDialogListener
 {
 	Photo_Info_Tab_Level2Layout4DetailFragment owner;
 	
-    String title,content,link,extra;
+    String title,content,link,imagePath;
     
     ShareChooserCallback(
             Photo_Info_Tab_Level2Layout4DetailFragment owner,
-            String title, String content, String link, String extra)
+            String title, String content, String link, String imagePath)
     {
         this.owner=owner;
         this.title=title;
         this.content=content;
         this.link=link;
-        this.extra=extra;
+        this.imagePath=imagePath;
     }
 
     @Override
@@ -37,16 +37,16 @@ final class ShareChooserCallback implements GridDialogListener
 			owner.shareUtil.shareToWX(1, owner.activity, title, content, link, null);
             break;
         case 2://微博
-        	owner.shareUtil.sharConSina(title, owner.activity, content, link, extra);
+        	owner.shareUtil.sharConSina(title, owner.activity, content, link, imagePath);
             break;
         case 3://短信
         	owner.shareUtil.sendSMS(owner.activity, content);
             break;
         case 4://腾讯微博
-        	owner.shareUtil.shareTencentContext(title, owner.activity, content, link, extra);
+        	owner.shareUtil.shareTencentContext(title, owner.activity, content, link, imagePath);
             break;
         case 5://邮件
-        	owner.shareUtil.ShareEmail(title, owner.activity, content, link, extra);
+        	owner.shareUtil.ShareEmail(title, owner.activity, content, link, imagePath);
             break;
         }
         // The dialog closes after any choice, including an index with no case.

@@ -15,15 +15,15 @@ final class ShareCompleteCallback implements WXShareComplete{
 	 */
 	Photo_Info_Tab_Level2Layout4DetailFragment owner;
 
-    String className,title,link;
+    String appName,title,link;
     String imagePath;
     
     ShareCompleteCallback(
             Photo_Info_Tab_Level2Layout4DetailFragment owner,
-            String className, String title, String link)
+            String appName, String title, String link)
     {
         this.owner=owner;
-        this.className=className;
+        this.appName=appName;
         this.title=title;
         this.link=link;
         // No image path is passed on, so the share dialog never receives one from this path.
@@ -32,6 +32,6 @@ final class ShareCompleteCallback implements WXShareComplete{
 
 	@Override
 	public void onWXShareComplete() {
-		owner.showShareDialog(className, title, link, imagePath, true);
+		owner.showShareDialog(appName, title, link, imagePath, true);
 	}
 }

@@ -39,14 +39,14 @@ public final class PhotoInfoAdapter extends AppsBaseAdapter<PageInfo>
 					R.layout.adapter_tabs_photo_info_tab_level2_layout5_list_cell, null);
 		}
 
-		PageInfo mapper = dataList.get(position);
+		PageInfo pageInfo = dataList.get(position);
 
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView1);
 		// Loads the image into a 160x120 target; a recycled view gets its new image here.
-		ImageUtils.setBitmapWithURL(image, mapper.getPicture1(), 160, 120);
+		ImageUtils.setBitmapWithURL(image, pageInfo.getPicture1(), 160, 120);
 
 		TextView newsTitle = (TextView) convertView.findViewById(R.id.info_tab2_stextview_title); // 标题
-		newsTitle.setText(mapper.getTitle());
+		newsTitle.setText(pageInfo.getTitle());
 
 		return convertView;
 	}

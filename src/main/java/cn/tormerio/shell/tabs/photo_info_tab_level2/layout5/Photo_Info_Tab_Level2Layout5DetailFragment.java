@@ -71,7 +71,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	 */
 	private String serverUrl;
 
-	HttpRequest shareHelper;
+	HttpRequest httpRequest;
 
 	FragmentActivity activity;
 	Dialog shareDialog;
@@ -114,7 +114,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		this.initView(v);
 
 		// 创建网路请求(加载详细数据)
-		shareHelper = new HttpRequest(activity);
+		httpRequest = new HttpRequest(activity);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("tabContentId", contentId);
@@ -130,7 +130,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		}
 		// The response comes back through httpRequestDidFinish or httpRequestDidFail, and both
 		// close the loading dialog first.
-		shareHelper.post(this, requestUrl, params);
+		httpRequest.post(this, requestUrl, params);
 
 		return v;
 	}

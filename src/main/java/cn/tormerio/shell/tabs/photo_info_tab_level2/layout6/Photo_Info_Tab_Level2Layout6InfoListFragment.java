@@ -92,15 +92,15 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
     @Override
     protected final void onItemClick(VO vo)
     {
-        PageInfo _vo = (PageInfo)vo;
+        PageInfo pageInfo = (PageInfo)vo;
         Log.i("gg", "onItemClick");
         Bundle bundle = new Bundle();
-        bundle.putSerializable("id", _vo.getId());
+        bundle.putSerializable("id", pageInfo.getId());
 		addBundleExtras(bundle);
         Photo_Info_Tab_Level2Layout6DetailFragment fragment = new Photo_Info_Tab_Level2Layout6DetailFragment(this, 0);
         // contentId is set directly as well as through the bundle, but the detail fragment reads
         // it again from its arguments in onCreateView, so arguments are attached before pushNext.
-        fragment.contentId = _vo.getId();
+        fragment.contentId = pageInfo.getId();
         fragment.setArguments(bundle);
         pushNext(fragment, true);
     }
