@@ -114,9 +114,8 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends
 		// Returns null when caching is off, so callers treat disabled cache like a cache miss.
 		if (!cacheEnabled)
 			return null;
-		PageInfors pageInfors = DataCacheManager
+		return DataCacheManager
 				.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
-		return pageInfors;
 	}
 	@Override
 	public void appsShareBtClickt(Button bt) {

@@ -148,8 +148,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-		View convertView = super.onCreateView(inflater, root, savedInstanceState);
-		return convertView;
+		return super.onCreateView(inflater, root, savedInstanceState);
 	}
 
 	@Override

@@ -33,10 +33,9 @@ public class Photo_Info_Tab_Level2Layout5Fragment_cell extends Photo_Info_Tab_Le
 	protected final AppsBaseAdapter<PageInfo> createAdapter(List<PageInfo> list){
 		// Uses the cell layout id, although PhotoInfoAdapter.getView always inflates the list_cell
 		// layout itself.
-		PhotoInfoAdapter photoInfoAdapter = new PhotoInfoAdapter(activity,
+		return new PhotoInfoAdapter(activity,
 				R.layout.adapter_tabs_photo_info_tab_level2_layout5_cell,
 				list);
-		return photoInfoAdapter;
 	}
 
 	@Override

@@ -52,11 +52,10 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	}
 
 	@Override
-	protected final AppsBaseAdapter createAdapter(List t){
-		PhotoInfoAdapter photoInfoAdapter = new PhotoInfoAdapter(activity,
+	protected final AppsBaseAdapter createAdapter(List list){
+		return new PhotoInfoAdapter(activity,
 				R.layout.adapter_tabs_photo_info_tab_level2_layout5_list_cell,
-				t);
-		return photoInfoAdapter;
+				list);
 	}
 
 	@Override
