@@ -119,11 +119,11 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 		// Sharing does nothing until a detail has loaded. The loading dialog stays up until
 		// showShareDialog dismisses it.
 		if(pageInfo!=null){
-			String app_Name=getString(R.string.app_name);
+			String appName=getString(R.string.app_name);
 			String title=pageInfo.getTitle();
 			String shareLink=pageInfo.getShareLink();
 			loadingDialog.show();
-			WXShareBean.createWXShareBean(activity, false, new PhotoInfoLayout1ShareCallback(this,app_Name,title,shareLink));
+			WXShareBean.createWXShareBean(activity, false, new PhotoInfoLayout1ShareCallback(this,appName,title,shareLink));
 		
 		}
 	}
@@ -255,9 +255,9 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 	/**
 	 * imageUrl may be null; the share callback always passes null. flag is not read.
 	 */
-	public void showShareDialog(String app_Name,String title,String shareLink,String imageUrl,boolean flag) {
+	public void showShareDialog(String appName,String title,String shareLink,String imageUrl,boolean flag) {
 				loadingDialog.dismiss();
-				shareDialog =AppsUtils.showGridDialog1(activity,new PhotoInfoLayout1ShareDialogListener(this,app_Name,title,shareLink,imageUrl));
+				shareDialog =AppsUtils.showGridDialog1(activity,new PhotoInfoLayout1ShareDialogListener(this,appName,title,shareLink,imageUrl));
 					// The dialog is shown only if the helper returned it hidden, which avoids
 					// calling show() twice.
 					if (!shareDialog.isShowing()) {

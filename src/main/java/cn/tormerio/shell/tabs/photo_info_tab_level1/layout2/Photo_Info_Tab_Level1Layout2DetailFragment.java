@@ -123,12 +123,12 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 		// Sharing is ignored until a detail has loaded. showShareDialog later dismisses the
 		// loading dialog shown here.
 		if (pageInfo != null) {
-			String app_Name = getString(R.string.app_name);
+			String appName = getString(R.string.app_name);
 			String title = pageInfo.getTitle();
 			String shareLink = pageInfo.getShareLink();
 			loadingDialog.show();
 			WXShareBean.createWXShareBean(activity, false,
-					new PhotoInfoLayout2ShareCallback(this, app_Name, title, shareLink));
+					new PhotoInfoLayout2ShareCallback(this, appName, title, shareLink));
 
 		}
 	}
@@ -245,10 +245,10 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 		dateView.setText(pageInfo.getDate());
 	}
 
-	public void showShareDialog(String app_Name, String title, String shareLink, String imageUrl, boolean flag) {
+	public void showShareDialog(String appName, String title, String shareLink, String imageUrl, boolean flag) {
 		loadingDialog.dismiss();
 		shareDialog = AppsUtils.showGridDialog1(activity,
-				new PhotoInfoLayout2ShareDialogListener(this, app_Name, title, shareLink, imageUrl));
+				new PhotoInfoLayout2ShareDialogListener(this, appName, title, shareLink, imageUrl));
 		// show() is called only if the dialog is not already showing.
 		if (!shareDialog.isShowing()) {
 			shareDialog.show();

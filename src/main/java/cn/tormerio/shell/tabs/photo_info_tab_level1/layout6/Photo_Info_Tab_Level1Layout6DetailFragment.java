@@ -70,9 +70,9 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 	//没网或返回为空：有缓存则显示缓存，否则显示空视图
 	public void DealCacheView(boolean isEmptyContent) {
 		if(cacheEnabled) {
-		PageInfors pageInfor = ReadCacheDate();
-		if (pageInfor != null) {
-			pageInfo = pageInfor;
+		PageInfors cachedInfo = ReadCacheDate();
+		if (cachedInfo != null) {
+			pageInfo = cachedInfo;
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					// The share picture is fetched only when the cache holds a non-empty URL, so
@@ -105,11 +105,11 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 	 * Returns null whenever caching is off, without touching the cache store.
 	 */
 	public PageInfors ReadCacheDate() {
-		PageInfors pagerInfor = null;
+		PageInfors cachedInfo = null;
 		if (cacheEnabled) {
-			pagerInfor = DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
+			cachedInfo = DataCacheManager.defaultManager().ReadPhotoInfoDetailfromDetailCache(activity, requestUrl, contentId);
 		}
-		return pagerInfor;
+		return cachedInfo;
 	}
 
 	@Override

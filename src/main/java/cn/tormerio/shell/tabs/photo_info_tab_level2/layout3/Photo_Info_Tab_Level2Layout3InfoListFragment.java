@@ -93,8 +93,8 @@ public  class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Ta
 	}
 	
 	@Override
-	protected final AppsBaseAdapter createAdapter(List sp){
-		return new PageInfoAdapter(activity, R.layout.adapter_tabs_photo_info_tab_level2_base_sp, sp);
+	protected final AppsBaseAdapter createAdapter(List list){
+		return new PageInfoAdapter(activity, R.layout.adapter_tabs_photo_info_tab_level2_base_sp, list);
 	}
 	
 	@Override
