@@ -16,13 +16,13 @@ final class ExpandClickListener implements View.OnClickListener {
 		// Each click increments state.
 		switch (detailFragment.state % 2) {
 		case 0:
-			detailFragment.detail_tv_img.setBackgroundResource(R.drawable.car_list_expand);
-			detailFragment.liner_contaiter.setVisibility(View.VISIBLE);
+			detailFragment.expandImage.setBackgroundResource(R.drawable.car_list_expand);
+			detailFragment.descriptionContainer.setVisibility(View.VISIBLE);
 			detailFragment.state++;
 			break;
 		case 1:
-			detailFragment.detail_tv_img.setBackgroundResource(R.drawable.car_list_close);
-			detailFragment.liner_contaiter.setVisibility(View.GONE);
+			detailFragment.expandImage.setBackgroundResource(R.drawable.car_list_close);
+			detailFragment.descriptionContainer.setVisibility(View.GONE);
 			detailFragment.state++;
 			break;
 		default:

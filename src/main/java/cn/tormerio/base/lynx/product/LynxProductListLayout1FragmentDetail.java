@@ -68,8 +68,8 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 
 	TextView detail_tv_color;
 	TextView detail_tv_size;
-	View detail_tv_img;
-	View liner_contaiter;
+	View expandImage;
+	View descriptionContainer;
 	View callPhone;
 	View linearBuy;
 	View shoppingCostManager;
@@ -104,8 +104,8 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 		emptyView = (AppsEmptyView) view.findViewById(R.id.product_detail_empty);
 		detail_tv_color = (TextView) view.findViewById(R.id.product_detail_color);
 		detail_tv_size = (TextView) view.findViewById(R.id.product_detail_size);
-		detail_tv_img = view.findViewById(R.id.product_detail_expand_img);
-		liner_contaiter = view.findViewById(R.id.product_detail_description_container);
+		expandImage = view.findViewById(R.id.product_detail_expand_img);
+		descriptionContainer = view.findViewById(R.id.product_detail_description_container);
 		shoppingCostManager = view.findViewById(R.id.product_detail_cost);
 		textTransport = view.findViewById(R.id.product_detail_transport);
 		commentTitle = (TextView) view.findViewById(R.id.product_detail_comment_title);
