@@ -296,7 +296,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
                     		pageInfo.URL=s.toString();
                     	}
                     	Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(pageInfo.getURL());
                         intent.setData(content_url);
                         activity.startActivity(intent);

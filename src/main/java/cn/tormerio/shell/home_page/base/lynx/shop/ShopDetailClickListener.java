@@ -49,7 +49,7 @@ final class ShopDetailClickListener implements View.OnClickListener {
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(link);
 						intent.setData(content_url);
 						fragment.mContext.startActivity(intent);
@@ -69,7 +69,7 @@ final class ShopDetailClickListener implements View.OnClickListener {
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(link);
 						intent.setData(content_url);
 						fragment.mContext.startActivity(intent);
@@ -89,7 +89,7 @@ final class ShopDetailClickListener implements View.OnClickListener {
 					}
 					if (!ResourceUtils.stringIsEmpty(link)) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(link);
 						intent.setData(content_url);
 						fragment.mContext.startActivity(intent);
